@@ -1,0 +1,47 @@
+package com.draveno.inside.busniess;
+
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.draveno.inside.R;
+
+/**
+ * Shows a title and body as a short, centered Toast with a custom layout rather than a real
+ * dialog.
+ */
+public class ToastDialog {
+
+    /**
+     * 显示自定义的Dialog
+     */
+
+    public static void showDialog(Context context, String title, String content, int bgResId) {
+        View toastView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_toast, null);
+        TextView tvTitle = (TextView) toastView.findViewById(R.id.tv_title);
+        TextView tvBody = (TextView) toastView.findViewById(R.id.tv_content);
+        tvTitle.setText(title);
+        tvBody.setText(content);
+        // bgResId is passed to setTextColor as a color value. A value of 0 keeps the layout's own
+        // text color.
+        if (bgResId != 0) {
+            tvBody.setTextColor(bgResId);
+        }
+
+        Toast toast = new Toast(context);//获取Toast实例
+        toast.setView(toastView);
+        toast.setDuration(Toast.LENGTH_SHORT);
+        toast.setGravity(Gravity.CENTER, 0, 0);//设置居中显示
+        toast.show();
+    }
+
+    /**
+     * Same toast, with the layout's default body color.
+     */
+    public static void showDialog(Context context, String title, String content) {
+        showDialog(context, title, content, 0);
+    }
+}

@@ -1,0 +1,6 @@
+package com.draveno.main.manager
+
+object SelectionManager {
+    @JvmField
+    var isSelectionFinished = false
+}

@@ -1,0 +1,7 @@
+package com.telvivia.wangxiao;
+
+/**
+ * Marker class with no fields or methods.
+ */
+public class DataBindingTriggerClass {
+}
