@@ -1,4 +1,5 @@
-// Part of the server stand-in: the seed data (stubs/seed.json) and what requests stored, in memory.
+// Part of the server stand-in: the seed data (the JSON files of stubs/data, one per area) and what requests
+// stored, in memory.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -7,13 +8,15 @@ import com.alibaba.fastjson.JSONObject;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.DirectoryStream;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.Map;
 
 public class Store {
 
-    public static final String SEED_PROPERTY = "stub.seed";
+    public static final String DATA_PROPERTY = "stub.data";
     private final JSONObject mData;
     private int mNextId = 1000;
 
@@ -22,8 +25,13 @@ public class Store {
     }
 
     public static Store load() throws IOException {
-        String path = System.getProperty(SEED_PROPERTY, "stubs/seed.json");
-        return new Store(JSON.parseObject(new String(Files.readAllBytes(Paths.get(path)), StandardCharsets.UTF_8)));
+        JSONObject data = new JSONObject();
+        try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(System.getProperty(DATA_PROPERTY, "stubs/data")), "*.json")) {
+            for (Path file : files) {
+                data.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+            }
+        }
+        return new Store(data);
     }
 
     public JSONObject object(String name) {

@@ -1,5 +1,5 @@
 // Stand-in for the school's server: answers the app's service requests over HTTP on 127.0.0.1,
-// from stubs/seed.json and what earlier requests stored. Run alone with: java server.StubServer [port]
+// from the seed data in stubs/data and what earlier requests stored. Run alone with: java server.StubServer [port]
 package server;
 
 import com.alibaba.fastjson.JSON;
