@@ -32,6 +32,7 @@ public class StubServer {
     public StubServer(Store store) {
         mStore = store;
         HomeServices.register(this);
+        DetailServices.register(this);
     }
 
     public void register(String service, Service handler) {

@@ -1,0 +1,7 @@
+package com.draveno.common.bean;
+
+/**
+ * A way to pay.
+ */
+public class CoinPayBean {
+}

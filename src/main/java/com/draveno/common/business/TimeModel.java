@@ -1,0 +1,4 @@
+package com.draveno.common.business;
+
+public class TimeModel {
+}
