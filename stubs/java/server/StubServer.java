@@ -33,6 +33,7 @@ public class StubServer {
         mStore = store;
         HomeServices.register(this);
         DetailServices.register(this);
+        AuthServices.register(this);
     }
 
     public void register(String service, Service handler) {
@@ -115,7 +116,14 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         Map<String, String> params = new HashMap<>();
         parse(exchange.getRequestURI().getRawQuery(), params);
-        parse(read(exchange.getRequestBody()), params);
+        String request = read(exchange.getRequestBody());
+        if (request.startsWith("{")) {
+            // A JSON request (the WeBank identity service's) names its service by the path.
+            JSON.parseObject(request).forEach((key, value) -> params.put(key, value == null ? null : String.valueOf(value)));
+            params.putIfAbsent("service", exchange.getRequestURI().getPath());
+        } else {
+            parse(request, params);
+        }
         byte[] body = JSON.toJSONString(answer(params.get("service"), params)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, body.length);

@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.CommonAppConfig;
+import com.draveno.detail.auth.business.GetFaceId;
 
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +19,8 @@ import java.util.concurrent.Callable;
 import server.StubServer;
 
 /**
- * Starts the server stand-in on a free port, points the app at it, and waits for answers on the
- * main looper.
+ * Starts the server stand-in on a free port, points the app (and its WeBank addresses) at it, and waits
+ * for answers on the main looper.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -29,11 +31,24 @@ public abstract class AppTestBase {
     public void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty(CommonAppConfig.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort() + "/");
+        System.setProperty(GetFaceId.SERVER_PROPERTY, "http://127.0.0.1:" + server.getPort());
     }
 
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /**
+     * A user of the stand-in, logged in.
+     */
+    protected void login(String uid) {
+        JSONObject user = new JSONObject();
+        user.put("id", uid);
+        user.put("token", "token" + uid);
+        user.put("user_nicename", "学员" + uid);
+        server.getStore().insert("users", user);
+        CommonAppConfig.setLoginInfo(uid, "token" + uid, true);
     }
 
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {

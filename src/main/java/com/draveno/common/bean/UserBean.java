@@ -1,5 +1,8 @@
 package com.draveno.common.bean;
 
+import com.draveno.common.R;
+import com.draveno.common.utils.WordUtil;
+
 public class UserBean {
 
     private String id;
@@ -46,5 +49,15 @@ public class UserBean {
 
     public void setVip(int vip) {
         this.vip = vip;
+    }
+
+    /**
+     * 1 for man, 2 for woman, 0 when not known.
+     */
+    public static int parseSex(String sex) {
+        if (WordUtil.getString(R.string.man).equals(sex)) {
+            return 1;
+        }
+        return WordUtil.getString(R.string.woman).equals(sex) ? 2 : 0;
     }
 }

@@ -69,15 +69,6 @@ public class DetailApiTest extends AppTestBase {
         assertEquals("请先登录", awaitError(DetailApi.setStudyLength("1", 30)).getMessage());
     }
 
-    private void login(String uid) {
-        JSONObject user = new JSONObject();
-        user.put("id", uid);
-        user.put("token", "token" + uid);
-        user.put("user_nicename", "学员" + uid);
-        server.getStore().insert("users", user);
-        CommonAppConfig.setLoginInfo(uid, "token" + uid, true);
-    }
-
     @SuppressWarnings("unchecked")
     private static <T> T await(Observable<T> observable) throws Exception {
         Object result = awaitAny(observable);

@@ -338,7 +338,7 @@ public class AuthCustomBuilder {
         // Errors from cancelling the client are only printed, so clear() does not throw from
         // there.
         WbCloudFaceVerifySdk.getInstance().release();
-        RequestFactory.getRequestManager().cancle("Face.Set");
+        RequestFactory.getRequestManager().cancle("Study.GetFace");
         RequestFactory.getRequestManager().cancle("Auth.VerifyAuth");
         try {
             if (myOkHttp != null) {

@@ -93,14 +93,14 @@ public class AuthActivity extends BaseActivity {
         InputMessageViewProxy proxy=new InputMessageViewProxy();
         proxy.setOnMessageListner(new InputMessageViewProxy.OnMessageListner() {
             @Override
-            public void compelete(String appId,String appVersion, String orderNo, String name, String IDCard, String userId, String nonce) {
-                getFaceId(appId, appVersion, orderNo, name, IDCard, userId, nonce);
+            public void compelete(String appId,String appVersion, String orderNo, String name, String IDCard, String noncesign, String nonce) {
+                getFaceId(appId, appVersion, orderNo, name, IDCard, noncesign, nonce);
             }
         });
         getViewProxyMannger().addViewProxy(container,proxy,proxy.getDefaultTag());
     }
 
-    private void getFaceId(String appId, String appVersion, final String orderNo,  String name, String IDCard, String userId, final String nonce) {
+    private void getFaceId(String appId, String appVersion, final String orderNo,  String name, String IDCard, final String noncesign, final String nonce) {
         GetFaceId.GetFaceIdParam param =new GetFaceId.GetFaceIdParam();
         param.orderNo=orderNo;
         param.webankAppId=AppHandler.APP_ID;
@@ -144,7 +144,7 @@ public class AuthActivity extends BaseActivity {
                                 Toast.makeText(mContext, "登录异常(faceId为空)", Toast.LENGTH_SHORT).show();
                             }else {
                                 Log.d(TAG, "faceId请求成功:" + faceId);  //faceId不能为空
-                                openCloudFaceService(FaceVerifyStatus.Mode.GRADE,nonce,AppHandler.APP_ID,orderNo,nonce,faceId);
+                                openCloudFaceService(FaceVerifyStatus.Mode.GRADE,nonce,AppHandler.APP_ID,orderNo,noncesign,faceId);
                             }
                         }else{
                             dismissLoadingDialog();
