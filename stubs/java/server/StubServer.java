@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -27,15 +28,21 @@ public class StubServer {
 
     private final Map<String, Service> mServices = new HashMap<>();
     private final Store mStore;
+    private final List<Runnable> mStops = new ArrayList<>();
     private HttpServer mHttpServer;
 
     public StubServer(Store store) {
         mStore = store;
         HomeServices.register(this);
+        ImServices.register(this);
     }
 
     public void register(String service, Service handler) {
         mServices.put(service, handler);
+    }
+
+    public void onStop(Runnable stop) {
+        mStops.add(stop);
     }
 
     public Store getStore() {
@@ -46,6 +53,7 @@ public class StubServer {
         StubServer server = new StubServer(Store.load());
         server.mHttpServer = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.mHttpServer.createContext("/", server::serve);
+        server.mHttpServer.createContext("/files/", new Files());
         server.mHttpServer.start();
         return server;
     }
@@ -56,6 +64,9 @@ public class StubServer {
 
     public void stop() {
         mHttpServer.stop(0);
+        for (Runnable stop : mStops) {
+            stop.run();
+        }
     }
 
     public static JSONObject ok(Object info) {

@@ -342,7 +342,6 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
             @Override
             public void onNext(JSONObject jsonObject) {
                 String id = jsonObject.getString("id");
-                bean.setPath(null);
                 //发送成功 设置对应的路径，聊天界面自动加载 远程路径
                 bean.setVideo(jsonObject.getString("video"));
                 bean.setImg(jsonObject.getString("img"));

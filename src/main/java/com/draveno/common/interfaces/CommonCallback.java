@@ -1,0 +1,6 @@
+package com.draveno.common.interfaces;
+
+public interface CommonCallback<T> {
+
+    void callback(T bean);
+}

@@ -1,0 +1,4 @@
+package com.draveno.im.bean;
+
+public class ImMsgLocationBean {
+}

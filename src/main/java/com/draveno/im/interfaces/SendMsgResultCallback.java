@@ -1,0 +1,6 @@
+package com.draveno.im.interfaces;
+
+public interface SendMsgResultCallback {
+
+    void onSendFinish(boolean success);
+}
