@@ -35,6 +35,7 @@ public class StubServer {
         mStore = store;
         HomeServices.register(this);
         ImServices.register(this);
+        DetailServices.register(this);
     }
 
     public void register(String service, Service handler) {
