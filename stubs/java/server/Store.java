@@ -1,5 +1,5 @@
-// Part of the server stand-in: the seed data (the JSON files of stubs/data, one per area) and what requests
-// stored, in memory.
+// Part of the server stand-in: the seed data (the JSON files of stubs/data, one per area; tables that several
+// files name are joined) and what requests stored, in memory.
 package server;
 
 import com.alibaba.fastjson.JSON;
@@ -28,7 +28,15 @@ public class Store {
         JSONObject data = new JSONObject();
         try (DirectoryStream<Path> files = Files.newDirectoryStream(Paths.get(System.getProperty(DATA_PROPERTY, "stubs/data")), "*.json")) {
             for (Path file : files) {
-                data.putAll(JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)));
+                JSONObject part = JSON.parseObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                for (String key : part.keySet()) {
+                    Object table = data.get(key);
+                    if (table instanceof JSONArray) {
+                        ((JSONArray) table).addAll(part.getJSONArray(key));
+                    } else {
+                        data.put(key, part.get(key));
+                    }
+                }
             }
         }
         return new Store(data);

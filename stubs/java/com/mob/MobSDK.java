@@ -9,6 +9,10 @@ public class MobSDK {
         sPolicyGranted = granted;
     }
 
+    public static void submitPolicyGrantResult(boolean granted, Object callback) {
+        sPolicyGranted = granted;
+    }
+
     public static boolean isPolicyGranted() {
         return sPolicyGranted;
     }

@@ -1,4 +1,5 @@
-// Stand-in for the ShareTrace install-attribution SDK: it only records that it was initialised.
+// Stand-in for the ShareTrace install-attribution SDK: the parameters of the link that brought the install come
+// from the setting "sharetrace.params" (none set: no install data).
 package cn.net.shoot.sharetracesdk;
 
 import android.app.Application;
@@ -9,5 +10,16 @@ public class ShareTrace {
 
     public static void init(Application application) {
         sApplication = application;
+    }
+
+    public static void getInstallTrace(ShareTraceInstallListener listener) {
+        String params = System.getProperty("sharetrace.params");
+        if (sApplication == null || params == null) {
+            listener.onError(-1, "no install data");
+        } else {
+            AppData data = new AppData();
+            data.paramsData = params;
+            listener.onInstall(data);
+        }
     }
 }

@@ -6,7 +6,9 @@ import com.draveno.common.activity.BaseActivity;
 import com.draveno.common.custom.MyViewPager;
 import com.draveno.common.proxy.RxViewProxy;
 import com.draveno.common.proxy.ViewProxyPageAdapter;
+import com.draveno.common.utils.SpUtil;
 import com.draveno.main.R;
+import com.draveno.main.view.dialog.UserAgreementDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +44,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        if (!SpUtil.getInstance().getBooleanValue("userAgree")) {
+            new UserAgreementDialog(this).show(getSupportFragmentManager(), "UserAgreementDialog");
+        }
     }
 }

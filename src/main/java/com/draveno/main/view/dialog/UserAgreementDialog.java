@@ -129,7 +129,7 @@ public class UserAgreementDialog extends AbsDialogFragment {
                         "●详情请看极光隐私政策链接\n" +
                         "●设备信息:设备标识符(IMEI、IDFA、Android ID、MAC、0AID、 UAID;\n" +
                         "4.“App支付”SDK由支付宝（中国）网络技术有限公司（以下简称“我们”）为您提供服务，该SDK适用于商家在 App 应用中集成支付宝支付功能。商家App调用支付宝提供的SDK，不仅可以让用户在商户端的App内使用支付宝账号快速登录，还可以调用支付宝App内的支付模块。第三方应用集成“App 支付”SDK提供上述服务的过程中，我们将会采集常用设备信息（如IMEI/IMSI、SIM卡序列号/MAC地址、android_id、SSID、BSSID、设备基础信息【机型\\厂商等】）、网络信息，用于用户登录账户和支付过程中的安全风控，除上述信息之外，我们不会通过第三方应用收集用户的其他个人数据信息。此外，如您希望了解我们如何保护及处理您的信息，您可参阅《支付宝隐私权政策》"
-                , "www.mob.com/about/policy", Color.BLUE, 35, false, "www.mob.com/about/policy");
+                , "www.mob.com/about/policy", Color.BLUE, 35, false, "https://www.mob.com/about/policy");
         spannableStringBuilder = setTextViewColorAndSize(spannableStringBuilder, "我们可能收集的信息\n" +
                         "我们可能如何使用信息\n" +
                         "您如何访问和控制自己的个人信息我们可能分享的信息\n" +
