@@ -2,7 +2,6 @@
 package com.herewhite.sdk;
 
 import android.content.Context;
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -25,8 +24,12 @@ public class WhiteSdk {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                String duration = TextUtils.isEmpty(configuration.getRoomToken()) ? null
-                        : Uri.parse("token:?" + configuration.getRoomToken()).getQueryParameter("duration");
+                String duration = null;
+                for (String part : String.valueOf(configuration.getRoomToken()).split("&")) {
+                    if (part.startsWith("duration=")) {
+                        duration = part.substring("duration=".length());
+                    }
+                }
                 if (TextUtils.isEmpty(mConfiguration.getAppId()) || TextUtils.isEmpty(configuration.getRoom()) || duration == null) {
                     promise.catchEx(new SDKError("room not found"));
                     return;
