@@ -1,12 +1,14 @@
 // Part of the server stand-in: login and registration (users by phone or third-party account, the SMS codes it
-// issued, passwords, tokens, invite codes).
+// issued, passwords, tokens, invite codes), balance records, news, membership plans and orders, agent applications.
 package server;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
@@ -70,6 +72,142 @@ public class MainServices {
             user.put("avatar", p.get("avatar"));
             return register(store, user, p);
         });
+        registerMore(server);
+    }
+
+    private static void registerMore(StubServer server) {
+        server.register("User.GetBalanceList", (p, store) -> {
+            JSONObject user = store.user(p);
+            if (user == null) {
+                return StubServer.fail(700, "请先登录");
+            }
+            long lastId = "0".equals(p.get("lastid")) ? Long.MAX_VALUE : Long.parseLong(p.get("lastid"));
+            JSONArray page = new JSONArray();
+            for (Object row : sortedById(store.table("balance_records"))) {
+                JSONObject record = (JSONObject) row;
+                if (user.getString("id").equals(record.getString("uid")) && record.getLongValue("id") < lastId && page.size() < 10) {
+                    page.add(record);
+                }
+            }
+            return StubServer.ok(page);
+        });
+        server.register("User.GetLecturer", (p, store) -> {
+            JSONObject user = store.find("users", "id", p.get("touid"));
+            if (user == null) {
+                return StubServer.fail(1009, "用户不存在");
+            }
+            JSONObject info = new JSONObject();
+            for (String key : new String[]{"id", "userNicename", "avatar", "type", "resumeBean"}) {
+                info.put(key, user.get(key));
+            }
+            return StubServer.ok(info);
+        });
+        server.register("News.GetClassList", (p, store) -> StubServer.ok(store.table("news_classes")));
+        server.register("News.GetList", (p, store) -> {
+            String classId = p.get("classid");
+            JSONArray list = new JSONArray();
+            for (Object row : sortedById(store.table("news"))) {
+                JSONObject news = (JSONObject) row;
+                if ("0".equals(classId) ? "1".equals(news.getString("isrecom")) : news.getString("catid").equals(classId)) {
+                    list.add(news);
+                }
+            }
+            int from = (Integer.parseInt(p.get("p")) - 1) * 10;
+            return StubServer.ok(new JSONArray(list.subList(Math.min(from, list.size()), Math.min(from + 10, list.size()))));
+        });
+        server.register("News.GetDetail", (p, store) -> {
+            JSONObject news = store.find("news", "id", p.get("id"));
+            return news == null ? StubServer.fail(1010, "资讯不存在") : StubServer.ok(news);
+        });
+        server.register("Member.GetList", (p, store) -> {
+            JSONObject user = store.user(p);
+            JSONArray plans = new JSONArray();
+            for (Object row : store.table("members")) {
+                JSONObject plan = (JSONObject) ((JSONObject) row).clone();
+                plan.put("status", 0);
+                for (Object o : store.table("member_orders")) {
+                    JSONObject order = (JSONObject) o;
+                    if (user != null && order.getIntValue("status") == 1 && user.getString("id").equals(order.getString("uid"))
+                            && plan.getString("id").equals(order.getString("memberid")) && order.getLongValue("endtime") > System.currentTimeMillis()) {
+                        plan.put("status", 1);
+                    }
+                }
+                plans.add(plan);
+            }
+            return StubServer.ok(plans);
+        });
+        server.register("Member.CreateOrder", (p, store) -> {
+            JSONObject user = store.user(p);
+            if (user == null) {
+                return StubServer.fail(700, "请先登录");
+            }
+            JSONObject plan = store.find("members", "id", p.get("memberid"));
+            JSONObject packge = null;
+            for (Object o : plan == null ? new JSONArray() : plan.getJSONArray("packgeList")) {
+                if (((JSONObject) o).getString("id").equals(p.get("packageid"))) {
+                    packge = (JSONObject) o;
+                }
+            }
+            if (packge == null) {
+                return StubServer.fail(1011, "会员套餐不存在");
+            }
+            JSONObject order = new JSONObject();
+            order.put("uid", user.getString("id"));
+            order.put("memberid", plan.getString("id"));
+            order.put("packageid", packge.getString("id"));
+            order.put("money", packge.getString("money"));
+            order.put("days", packge.getIntValue("days"));
+            order.put("status", 0);
+            store.insert("member_orders", order);
+            JSONObject info = new JSONObject();
+            info.put("orderid", order.getString("id"));
+            info.put("orderinfo", "out_trade_no=" + order.getString("id") + "&total_amount=" + order.getString("money")
+                    + "&subject=" + p.get("goodsname"));
+            return StubServer.ok(info);
+        });
+        server.register("Agents.GetAgents", (p, store) -> {
+            JSONObject user = store.user(p);
+            if (user == null) {
+                return StubServer.fail(700, "请先登录");
+            }
+            JSONObject agent = store.find("agents", "uid", user.getString("id"));
+            JSONObject info = new JSONObject();
+            info.put("status", -1);
+            return StubServer.ok(agent == null ? info : agent);
+        });
+        server.register("Agents.SetAgents", (p, store) -> {
+            JSONObject user = store.user(p);
+            if (user == null) {
+                return StubServer.fail(700, "请先登录");
+            }
+            for (String key : new String[]{"realname", "tel", "company"}) {
+                if (p.get(key) == null || p.get(key).isEmpty()) {
+                    return StubServer.fail(1013, "请填写完整信息");
+                }
+            }
+            if (p.get("business") == null || !p.get("business").contains("/files/")) {
+                return StubServer.fail(1014, "请上传营业执照");
+            }
+            JSONObject agent = store.find("agents", "uid", user.getString("id"));
+            if (agent != null && agent.getIntValue("status") != 2) {
+                return StubServer.fail(1015, "您已提交过申请");
+            }
+            store.table("agents").remove(agent);
+            agent = new JSONObject();
+            agent.put("uid", user.getString("id"));
+            for (String key : new String[]{"realname", "tel", "company", "business"}) {
+                agent.put(key, p.get(key));
+            }
+            agent.put("status", 0);
+            store.table("agents").add(agent);
+            return StubServer.ok("提交成功", null);
+        });
+    }
+
+    private static JSONArray sortedById(JSONArray table) {
+        JSONArray sorted = new JSONArray(new ArrayList<>(table));
+        sorted.sort((a, b) -> Long.compare(((JSONObject) b).getLongValue("id"), ((JSONObject) a).getLongValue("id")));
+        return sorted;
     }
 
     private static JSONObject register(Store store, JSONObject user, Map<String, String> p) {

@@ -20,6 +20,8 @@ public class CommonAppConfig {
     private static final String KEY_GRADE_ID = "gradeId";
     private static final String KEY_GRADE_NAME = "gradeName";
     private static final String KEY_CONFIG = "config";
+    private static String sUserJson;
+    private static UserBean sUserBean;
 
     public static String getServerUrl() {
         return System.getProperty(SERVER_PROPERTY, "http://127.0.0.1:8765/");
@@ -46,13 +48,26 @@ public class CommonAppConfig {
         SpUtil.getInstance().setStringValue(KEY_TOKEN, token);
     }
 
+    /**
+     * The same instance until another user is stored, so changes made to it are kept.
+     */
     public static UserBean getUserBean() {
         String json = SpUtil.getInstance().getStringValue(KEY_USER);
-        return TextUtils.isEmpty(json) ? null : JSON.parseObject(json, UserBean.class);
+        if (!json.equals(sUserJson)) {
+            sUserJson = json;
+            sUserBean = TextUtils.isEmpty(json) ? null : JSON.parseObject(json, UserBean.class);
+        }
+        return sUserBean;
     }
 
     public static void setUserBean(UserBean bean) {
-        SpUtil.getInstance().setStringValue(KEY_USER, bean == null ? null : JSON.toJSONString(bean));
+        sUserJson = bean == null ? "" : JSON.toJSONString(bean);
+        sUserBean = bean;
+        SpUtil.getInstance().setStringValue(KEY_USER, sUserJson);
+    }
+
+    public static boolean isSelf(UserBean bean) {
+        return bean != null && !TextUtils.isEmpty(bean.getId()) && bean.getId().equals(getUid());
     }
 
     public static ConfigBean getConfig() {

@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.CommonAppConfig;
+import com.draveno.common.bean.UserBean;
 import com.draveno.detail.auth.business.GetFaceId;
 
 import org.junit.After;
@@ -36,19 +37,25 @@ public abstract class AppTestBase {
 
     @After
     public void stopServer() {
+        // Runs what is still posted, e.g. ButterKnife's re-enabling of clicks, which is static.
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
     /**
-     * A user of the stand-in, logged in.
+     * A user of the stand-in (one of its seed data, or a new one), logged in.
      */
     protected void login(String uid) {
-        JSONObject user = new JSONObject();
-        user.put("id", uid);
+        JSONObject user = server.getStore().find("users", "id", uid);
+        if (user == null) {
+            user = new JSONObject();
+            user.put("id", uid);
+            user.put("user_nicename", "学员" + uid);
+            server.getStore().insert("users", user);
+        }
         user.put("token", "token" + uid);
-        user.put("user_nicename", "学员" + uid);
-        server.getStore().insert("users", user);
         CommonAppConfig.setLoginInfo(uid, "token" + uid, true);
+        CommonAppConfig.setUserBean(user.toJavaObject(UserBean.class));
     }
 
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {

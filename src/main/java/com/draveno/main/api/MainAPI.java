@@ -5,7 +5,14 @@ import com.draveno.common.server.MapBuilder;
 import com.draveno.common.server.RequestFactory;
 import com.draveno.common.server.ServerException;
 import com.draveno.common.server.entity.Data;
+import com.draveno.inside.bean.ClassBean;
+import com.draveno.inside.bean.LecturerBean;
+import com.draveno.main.bean.BalanceRecordBean;
 import com.draveno.main.bean.StudyStageBean;
+import com.draveno.main.members.bean.RemeberBean;
+import com.draveno.main.news.bean.NewsBean;
+
+import java.util.List;
 
 import io.reactivex.Observable;
 
@@ -43,6 +50,51 @@ public class MainAPI {
     public static Observable<Data<JSONObject>> loginByThird(String openid, String nicename, String avatar, String inviteCode, String type) {
         return login("Login.UserLoginByThird", MapBuilder.factory().put("openid", openid).put("nicename", nicename)
                 .put("avatar", avatar).put("invitecode", inviteCode).put("type", type));
+    }
+
+    /**
+     * The user's balance records after the one with lastId ("0": from the newest).
+     */
+    public static Observable<List<BalanceRecordBean>> getBalanceList(String lastId) {
+        return RequestFactory.getRequestManager()
+                .get("User.GetBalanceList", MapBuilder.factory().put("lastid", lastId).build(), BalanceRecordBean.class, false);
+    }
+
+    public static Observable<List<ClassBean>> getNewsClassList() {
+        return RequestFactory.getRequestManager()
+                .get("News.GetClassList", MapBuilder.factory().build(), ClassBean.class, false);
+    }
+
+    /**
+     * A page of the news of a category ("0": the recommended news).
+     */
+    public static Observable<List<NewsBean>> getNewsList(String classId, int page) {
+        return RequestFactory.getRequestManager()
+                .get("News.GetList", MapBuilder.factory().put("classid", classId).put("p", page).build(), NewsBean.class, false);
+    }
+
+    /**
+     * The membership plans, each with the user's status in it (1: a member).
+     */
+    public static Observable<List<RemeberBean>> getMemberList() {
+        return RequestFactory.getRequestManager()
+                .get("Member.GetList", MapBuilder.factory().build(), RemeberBean.class, false);
+    }
+
+    /**
+     * Makes an unpaid order for a package of a plan; the answer holds the payment's order info.
+     */
+    public static Observable<JSONObject> buyMember(String memberId, String packageId, String goodsName) {
+        return RequestFactory.getRequestManager().valueGet("Member.CreateOrder", MapBuilder.factory()
+                .put("memberid", memberId).put("packageid", packageId).put("goodsname", goodsName).build(), JSONObject.class, false);
+    }
+
+    /**
+     * A lecturer (or any user) with the résumé.
+     */
+    public static Observable<LecturerBean> getLecturer(String touid) {
+        return RequestFactory.getRequestManager()
+                .valueGet("User.GetLecturer", MapBuilder.factory().put("touid", touid).build(), LecturerBean.class, false);
     }
 
     private static Observable<Data<JSONObject>> login(String service, MapBuilder params) {

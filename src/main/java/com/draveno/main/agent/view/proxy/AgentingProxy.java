@@ -167,7 +167,7 @@ public abstract class AgentingProxy extends RxViewProxy {
                 // On failure the dialog is closed with no message, and the form stays as it was
                 // for another try.
                 if (!success) {
-                    DialogUitl.dismissDialog(mLoadingDialog);
+                    DialogUitl.dismiss(mLoadingDialog);
                     return;
                 }
                 UploadBean data = ListUtil.safeGetData(uploads, 0);

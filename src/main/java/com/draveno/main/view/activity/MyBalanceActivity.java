@@ -1,4 +1,4 @@
-package com.draveno.main.adapter;
+package com.draveno.main.view.activity;
 
 import android.view.View;
 import android.widget.Button;
@@ -12,6 +12,7 @@ import com.draveno.common.activity.BaseActivity;
 import com.draveno.common.custom.refresh.RxRefreshView;
 import com.draveno.inside.busniess.ui.UIFactory;
 import com.draveno.main.R;
+import com.draveno.main.adapter.MyBalanceRecordAdapter;
 import com.draveno.main.api.MainAPI;
 import com.draveno.main.bean.BalanceRecordBean;
 import com.draveno.main.spread.view.activity.GetMoneyActivity;

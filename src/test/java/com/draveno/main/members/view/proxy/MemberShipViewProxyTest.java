@@ -1,0 +1,104 @@
+package com.draveno.main.members.view.proxy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.draveno.common.CommonAppConfig;
+import com.draveno.inside.bean.ProjectBean;
+import com.draveno.main.R;
+import com.draveno.main.members.view.activity.MyMembersActivity;
+import com.telvivia.wangxiao.AppTestBase;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+public class MemberShipViewProxyTest extends AppTestBase {
+
+    @After
+    public void unpaid() {
+        System.clearProperty("alipay.resultStatus");
+    }
+
+    private static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+    }
+
+    private View firstPlan() throws Exception {
+        MyMembersActivity activity = Robolectric.buildActivity(MyMembersActivity.class).setup().get();
+        ViewGroup container = activity.findViewById(R.id.container);
+        waitUntil(() -> container.getChildCount() == 2);
+        return container.getChildAt(0);
+    }
+
+    @Test
+    public void unpaidOrderLeavesUserWithoutVipOnlyPaidOrderCounts() throws Exception {
+        login("1");
+        View plan = firstPlan();
+        assertEquals("开通会员，畅学会员课程", ((TextView) plan.findViewById(R.id.tv_members_tip)).getText().toString());
+        assertEquals(2, ((ViewGroup) plan.findViewById(R.id.listView)).getChildCount());
+        TextView commit = plan.findViewById(R.id.btn_commit);
+        assertEquals("立即开通", commit.getText().toString());
+        click(commit);
+        assertEquals("请选择会员套餐", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView packages = plan.findViewById(R.id.reclyView_list);
+        waitUntil(() -> packages.getChildCount() == 2);
+        click(packages.getChildAt(1));
+        click(commit);
+        waitUntil(() -> server.getStore().table("member_orders").size() == 1);
+        JSONObject order = server.getStore().table("member_orders").getJSONObject(0);
+        assertEquals("298", order.getString("money"));
+        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, order.getIntValue("status"));
+        assertEquals(0, CommonAppConfig.getUserBean().getVip());
+        assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
+
+        System.setProperty("alipay.resultStatus", "9000");
+        click(commit);
+        waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, CommonAppConfig.getUserBean().getVip());
+        assertEquals("立即开通", ((TextView) firstPlan().findViewById(R.id.btn_commit)).getText().toString());
+        order.put("status", 1);
+        order.put("endtime", System.currentTimeMillis() + 86400000L);
+        assertEquals("立即续费", ((TextView) firstPlan().findViewById(R.id.btn_commit)).getText().toString());
+    }
+
+    @Test
+    public void courseVipTagShowsDiscountOrFreeForSuperVip() throws Exception {
+        login("1");
+        MyMembersActivity activity = Robolectric.buildActivity(MyMembersActivity.class).setup().get();
+        ProjectBean course = new ProjectBean();
+        course.setIsShowVip(1);
+        course.setVipMoney("80");
+        course.setDiscount("8");
+        ProjectVipViewViewProxy tag = new ProjectVipViewViewProxy();
+        tag.putArgs("data", course);
+        activity.getViewProxyMannger().addViewProxy((ViewGroup) activity.findViewById(R.id.container), tag, "tag");
+        assertEquals("80元", ((TextView) tag.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("会员专享8折", ((TextView) tag.findViewById(R.id.tv_vip_tip)).getText().toString());
+        assertEquals(View.VISIBLE, tag.findViewById(R.id.btn_open_member).getVisibility());
+        click(tag.findViewById(R.id.btn_open_member));
+        assertEquals(MyMembersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        CommonAppConfig.getUserBean().setVip(2);
+        tag.notifyDataChanged();
+        assertEquals("免费", ((TextView) tag.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("会员免费", ((TextView) tag.findViewById(R.id.tv_vip_show)).getText().toString());
+        assertEquals(View.GONE, tag.findViewById(R.id.btn_open_member).getVisibility());
+    }
+}
