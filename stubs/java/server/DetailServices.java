@@ -163,6 +163,7 @@ public class DetailServices {
         JSONObject answer = (JSONObject) item.clone();
         answer.remove("pass");
         answer.remove("lessons");
+        answer.remove("replay");
         answer.put("isbuy", unlocked(store, store.user(p), item) ? 1 : 0);
         return StubServer.ok(answer);
     }

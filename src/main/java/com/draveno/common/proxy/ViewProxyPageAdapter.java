@@ -10,7 +10,8 @@ import androidx.viewpager.widget.ViewPager;
 import java.util.List;
 
 /**
- * Pages that are view proxies; the page shown gets setUserVisibleHint(true), the others false.
+ * Pages that are view proxies; once attached to a pager, the page shown gets setUserVisibleHint(true), the
+ * others false.
  */
 public class ViewProxyPageAdapter extends PagerAdapter {
 
@@ -23,6 +24,9 @@ public class ViewProxyPageAdapter extends PagerAdapter {
     }
 
     public void attachViewPager(final ViewPager viewPager) {
+        if (viewPager.getAdapter() != this) {
+            viewPager.setAdapter(this);
+        }
         viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

@@ -70,6 +70,8 @@ public class IntentInsHelper {
                     bean = new CourseBean().copyBaseInfo(e);
                     break;
                 case 2:
+                case 3:
+                case 4:
                     bean = new LiveBean().copyBaseInfo(e);
                     break;
                 case 5:

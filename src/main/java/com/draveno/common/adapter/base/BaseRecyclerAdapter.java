@@ -15,6 +15,10 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseReclyViewHolder> ext
 
     public abstract int getLayoutId();
 
+    public void setData(List<T> data) {
+        setNewData(data);
+    }
+
     @Override
     protected int getLayoutId(int viewType) {
         return getLayoutId();

@@ -7,6 +7,7 @@ import com.draveno.common.custom.MyViewPager;
 import com.draveno.common.proxy.RxViewProxy;
 import com.draveno.common.proxy.ViewProxyPageAdapter;
 import com.draveno.main.R;
+import com.draveno.main.view.proxy.home.HomeProjectCenterViewProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +29,7 @@ public class MainActivity extends BaseActivity {
         mViewPager = findViewById(R.id.viewPager);
         mViewPager.setCanScroll(false);
         List<RxViewProxy> pages = new ArrayList<>();
+        pages.add(new HomeProjectCenterViewProxy());
         mViewPager.setOffscreenPageLimit(pages.size());
         ViewProxyPageAdapter adapter = new ViewProxyPageAdapter(getViewProxyMannger(), pages);
         mViewPager.setAdapter(adapter);

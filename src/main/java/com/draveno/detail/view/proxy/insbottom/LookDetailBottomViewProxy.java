@@ -44,10 +44,10 @@ public class LookDetailBottomViewProxy extends AbsBottomInsViewProxy implements 
             return;
         }
 
-        // Without face auth this calls commit(). enter() runs only from the auth callback below,
-        // and only when isSuc is true. The builder is created on first use and reused.
+        // Without face auth this goes straight to enter(); with it, enter() runs from the auth
+        // callback below, only when isSuc is true. The builder is created on first use and reused.
         if (mProjectBean.getIsface() == 0) {
-            commit();
+            enter();
             return;
         }
         if(mAuthCustomBuilder==null){

@@ -89,7 +89,6 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
         };
         mListProxyList = initProjectProxyLList();
 
-        mViewPager.setCurrentItem(STUDYED);
         ViewProxyPageAdapter adapter = new ViewProxyPageAdapter(
                 getViewProxyChildMannger()
                 , mListProxyList);
@@ -101,6 +100,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
         // Binds the indicator to the pager's page changes, so swiping moves the tab highlight and
         // tapping a tab moves the pager.
         ViewPagerHelper.bind(mIndicator, mViewPager);
+        mViewPager.setCurrentItem(STUDYED);
     }
 
     private void initSearchView() {

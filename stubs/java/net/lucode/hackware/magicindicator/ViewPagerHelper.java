@@ -1,0 +1,16 @@
+// Stand-in for MagicIndicator (tab indicator): follows a ViewPager's page.
+package net.lucode.hackware.magicindicator;
+
+import androidx.viewpager.widget.ViewPager;
+
+public class ViewPagerHelper {
+
+    public static void bind(final MagicIndicator indicator, ViewPager viewPager) {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                indicator.onPageSelected(position);
+            }
+        });
+    }
+}
