@@ -38,6 +38,7 @@ public class StubServer {
         DetailServices.register(this);
         AuthServices.register(this);
         MainServices.register(this);
+        CourseServices.register(this);
     }
 
     public void register(String service, Service handler) {

@@ -21,6 +21,10 @@ public class GreenNavigatorAdapter extends CommonNavigatorAdapter {
     private final ViewPager mViewPager;
     private final boolean mSmoothScroll;
 
+    public GreenNavigatorAdapter(String[] titles, Context context, ViewPager viewPager) {
+        this(titles, context, viewPager, false);
+    }
+
     public GreenNavigatorAdapter(String[] titles, Context context, ViewPager viewPager, boolean smoothScroll) {
         mTitles = titles;
         mContext = context;

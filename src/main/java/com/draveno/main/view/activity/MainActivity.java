@@ -9,6 +9,7 @@ import com.draveno.common.proxy.ViewProxyPageAdapter;
 import com.draveno.common.utils.SpUtil;
 import com.draveno.main.R;
 import com.draveno.main.view.dialog.UserAgreementDialog;
+import com.draveno.main.view.proxy.home.HomeProjectCenterViewProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,6 +31,7 @@ public class MainActivity extends BaseActivity {
         mViewPager = findViewById(R.id.viewPager);
         mViewPager.setCanScroll(false);
         List<RxViewProxy> pages = new ArrayList<>();
+        pages.add(new HomeProjectCenterViewProxy());
         mViewPager.setOffscreenPageLimit(pages.size());
         ViewProxyPageAdapter adapter = new ViewProxyPageAdapter(getViewProxyMannger(), pages);
         mViewPager.setAdapter(adapter);
