@@ -37,6 +37,7 @@ public class StubServer {
         ImServices.register(this);
         DetailServices.register(this);
         AuthServices.register(this);
+        QuestionServices.register(this);
     }
 
     public void register(String service, Service handler) {

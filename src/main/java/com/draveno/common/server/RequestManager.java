@@ -132,9 +132,13 @@ public class RequestManager {
                 }));
     }
 
+    /**
+     * Parsed from text, as singleRequest does: converting the parsed JSON leaves the lists inside
+     * Kotlin beans as JSONObjects.
+     */
     private static <T> List<T> infoList(JSONObject json, Class<T> clazz) {
         JSONArray info = json.getJSONArray("info");
-        return info == null ? new JSONArray().toJavaList(clazz) : info.toJavaList(clazz);
+        return JSON.parseArray(info == null ? "[]" : info.toJSONString(), clazz);
     }
 
     private static String post(String service, Map<?, ?> params) throws Exception {

@@ -127,7 +127,7 @@ class QuestionMultiSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClick
                         // This is set before leaving, so back on any selection screen still open
                         // goes home.
                         SelectionManager.isSelectionFinished = true
-                        LiveEventBus.get("question_select_event").post(bean)
+                        LiveEventBus.get<Any>("question_select_event").post(bean)
                         toHomePage()
                         return
                     }

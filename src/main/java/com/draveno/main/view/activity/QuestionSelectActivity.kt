@@ -148,7 +148,7 @@ class QuestionSelectActivity : BaseActivity() {
                     // This flag makes a later back press return to MainActivity instead of the
                     // previous screen.
                     SelectionManager.isSelectionFinished = true
-                    LiveEventBus.get("question_select_event").post(questionClassificationsBean)
+                    LiveEventBus.get<Any>("question_select_event").post(questionClassificationsBean)
                     finish()
                 }else{
                     val intent = Intent(

@@ -1,0 +1,45 @@
+package com.draveno.homework.exam.bean;
+
+import com.chad.library.adapter.base.entity.MultiItemEntity;
+
+import java.util.List;
+
+/**
+ * A group of question banks (a header row) with its banks.
+ */
+public class BrushQusongestionBean0 implements MultiItemEntity {
+
+    public static final int TYPE = 0;
+    private String id;
+    private String name;
+    private List<BrushQusongestionBean1> list;
+
+    @Override
+    public int getItemType() {
+        return TYPE;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public List<BrushQusongestionBean1> getList() {
+        return list;
+    }
+
+    public void setList(List<BrushQusongestionBean1> list) {
+        this.list = list;
+    }
+}

@@ -1,0 +1,7 @@
+package com.draveno.homework.exam.bean;
+
+/**
+ * A certificate of a passed exam.
+ */
+public class CertificateBean {
+}

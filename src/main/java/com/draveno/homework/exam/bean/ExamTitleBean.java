@@ -1,0 +1,7 @@
+package com.draveno.homework.exam.bean;
+
+/**
+ * An exam category.
+ */
+public class ExamTitleBean {
+}
