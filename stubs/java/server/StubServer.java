@@ -39,6 +39,7 @@ public class StubServer {
         AuthServices.register(this);
         MainServices.register(this);
         CourseServices.register(this);
+        QuestionServices.register(this);
     }
 
     public void register(String service, Service handler) {
