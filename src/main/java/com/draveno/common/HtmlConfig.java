@@ -7,4 +7,5 @@ public class HtmlConfig {
 
     public static final String LOGIN_SERVICE = CommonAppConfig.getServerUrl() + "portal/page/index?id=4";
     public static final String LOGIN_AGREEMENT = CommonAppConfig.getServerUrl() + "portal/page/index?id=3";
+    public static final String ABOUT_US = CommonAppConfig.getServerUrl() + "portal/page/index?id=2";
 }

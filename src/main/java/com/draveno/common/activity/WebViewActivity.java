@@ -21,6 +21,10 @@ public class WebViewActivity extends BaseActivity {
 
     private WebView mWebView;
 
+    public static void forward(Context context, String url) {
+        forward(context, url, true);
+    }
+
     public static void forward(Context context, String url, boolean addArgs) {
         if (addArgs) {
             url += (url.contains("?") ? "&" : "?") + "uid=" + CommonAppConfig.getUid() + "&token=" + CommonAppConfig.getToken();

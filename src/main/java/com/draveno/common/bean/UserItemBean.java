@@ -16,5 +16,6 @@ public class UserItemBean {
     public void setName(String name) { this.name = name; }
     public String getHref() { return href; }
     public void setHref(String href) { this.href = href; }
+    public String getData() { return data; }
     public void setData(String data) { this.data = data; }
 }

@@ -97,6 +97,25 @@ public class MainAPI {
                 .valueGet("User.GetLecturer", MapBuilder.factory().put("touid", touid).build(), LecturerBean.class, false);
     }
 
+    /**
+     * The user centre: profile, counters, the item list ("list") and the study grid ("study").
+     */
+    public static Observable<JSONObject> getBaseInfoJson() {
+        return RequestFactory.getRequestManager()
+                .valueGet("User.GetBaseInfo", MapBuilder.factory().build(), JSONObject.class, false);
+    }
+
+    /**
+     * Today's sign-in; the answer holds the "reward" points.
+     */
+    public static Observable<Data<JSONObject>> startSign() {
+        return RequestFactory.getRequestManager().originalRequest("User.Sign", MapBuilder.factory().build());
+    }
+
+    public static Observable<Data<JSONObject>> inputExchangeCode(String code) {
+        return RequestFactory.getRequestManager().originalRequest("User.ExchangeCode", MapBuilder.factory().put("code", code).build());
+    }
+
     private static Observable<Data<JSONObject>> login(String service, MapBuilder params) {
         return RequestFactory.getRequestManager().originalRequest(service, params.build()).map(data -> {
             if (data.getCode() != 0) {

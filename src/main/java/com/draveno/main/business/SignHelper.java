@@ -29,6 +29,7 @@ public class SignHelper {
                 JSONObject info = data.getInfo_0();
                 if (data.getCode()!=0){
                     ToastUtil.show(data.getMsg());
+                    return;
                 }
                 // A positive reward shows the success dialog with the count filled into sign_tip1.
                 // Zero, negative or a missing "reward" key falls back to a toast of the server

@@ -1,5 +1,8 @@
 package com.draveno.inside.busniess.ui;
 
+import android.view.View;
+import android.widget.TextView;
+
 import com.draveno.common.utils.ResourceUtil;
 import com.draveno.inside.R;
 
@@ -14,6 +17,14 @@ public class UIFactory {
 
     public static CharSequence createPrice(String money) {
         return "¥" + money;
+    }
+
+    /**
+     * A count badge, hidden at zero.
+     */
+    public static void setTextCount(TextView view, int count) {
+        view.setText(String.valueOf(count));
+        view.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
     }
 
     /**

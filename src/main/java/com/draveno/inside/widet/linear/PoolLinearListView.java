@@ -35,12 +35,12 @@ public class PoolLinearListView extends LinearLayout {
             mListPool.put(getChildAt(i));
         }
         removeAllViews();
-        for (Object item : mAdapter.getData()) {
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
             View view = mListPool.get();
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(mAdapter.getLayoutId(), this, false);
             }
-            mAdapter.convert(view, item);
+            mAdapter.bind(view, mAdapter.getData().get(i), i);
             addView(view);
         }
     }

@@ -10,8 +10,13 @@ import java.util.List;
  */
 public abstract class ViewGroupLayoutBaseAdapter<T> {
 
+    public interface OnItemClickListener<T> {
+        void onItemClicked(ViewGroupLayoutBaseAdapter<T> adapter, View view, T data, int postion);
+    }
+
     private List<T> mData;
     private PoolLinearListView mListView;
+    private OnItemClickListener<T> mOnItemClickListener;
 
     public ViewGroupLayoutBaseAdapter(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -20,6 +25,22 @@ public abstract class ViewGroupLayoutBaseAdapter<T> {
     public abstract int getLayoutId();
 
     public abstract void convert(View view, T item);
+
+    public void setOnItemClickListener(OnItemClickListener<T> listener) {
+        mOnItemClickListener = listener;
+    }
+
+    void bind(View view, final T item, final int position) {
+        convert(view, item);
+        if (mOnItemClickListener != null) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    mOnItemClickListener.onItemClicked(ViewGroupLayoutBaseAdapter.this, v, item, position);
+                }
+            });
+        }
+    }
 
     public void setData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;

@@ -32,6 +32,7 @@ public class MainActivity extends BaseActivity {
         mViewPager.setCanScroll(false);
         List<RxViewProxy> pages = new ArrayList<>();
         pages.add(new HomeProjectCenterViewProxy());
+        pages.add(new com.draveno.main.view.proxy.home.HomeUserCenterViewProxy());
         mViewPager.setOffscreenPageLimit(pages.size());
         ViewProxyPageAdapter adapter = new ViewProxyPageAdapter(getViewProxyMannger(), pages);
         mViewPager.setAdapter(adapter);

@@ -1,0 +1,64 @@
+package com.draveno.main.view.proxy.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.draveno.common.activity.WebViewActivity;
+import com.draveno.inside.widet.linear.PoolLinearListView;
+import com.draveno.main.R;
+import com.draveno.main.view.activity.MainActivity;
+import com.draveno.main.view.activity.SettingActivity;
+import com.draveno.shop.coupon.view.acitivty.MyCouponActivity;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.telvivia.wangxiao.AppTestBase;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+
+public class HomeUserCenterViewProxyTest extends AppTestBase {
+
+    @Test
+    public void profileListsOpenScreensAndReloadAfterEdit() throws Exception {
+        login("1");
+        JSONObject user = server.getStore().find("users", "id", "1");
+        user.put("type", 1);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) activity.findViewById(R.id.tab_me)).setChecked(true);
+        PoolLinearListView list = activity.findViewById(R.id.listView);
+        View page = (View) list.getParent();
+        TextView name = page.findViewById(R.id.tv_name);
+        waitUntil(() -> "学员小王".equals(name.getText().toString()));
+        assertEquals("ID：1", ((TextView) page.findViewById(R.id.tv_id)).getText().toString());
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_coupon)).getText().toString());
+        assertEquals("¥128.5", ((TextView) page.findViewById(R.id.tv_balance)).getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.v_teacher_tag).getVisibility());
+        assertEquals(16, list.getChildCount());
+        assertEquals("2次", ((TextView) list.getChildAt(3).findViewById(R.id.tv_data)).getText().toString());
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.recly_view_test)).getAdapter().getItemCount());
+
+        ShadowActivity shadow = shadowOf(activity);
+        list.getChildAt(15).performClick();
+        assertEquals(SettingActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        list.getChildAt(12).performClick();
+        assertEquals(WebViewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.vp_coupon).performClick();
+        assertEquals(MyCouponActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
+        LiveEventBus.get("coin_change").post("¥66");
+        waitUntil(() -> "¥66".equals(((TextView) page.findViewById(R.id.tv_balance)).getText().toString()));
+
+        activity.findViewById(R.id.btn_edit_profile).performClick();
+        ShadowActivity.IntentForResult edit = shadow.getNextStartedActivityForResult();
+        user.put("userNicename", "王同学");
+        shadow.receiveResult(edit.intent, Activity.RESULT_OK, null);
+        waitUntil(() -> "王同学".equals(name.getText().toString()));
+    }
+}
