@@ -39,10 +39,11 @@ public class QuestionServices {
             JSONArray groups = new JSONArray();
             for (JSONObject top : children(store, 0)) {
                 JSONArray banks = new JSONArray();
-                for (int id : subtree(store, top.getString("id"))) {
-                    JSONObject c = store.find("question_classes", "id", id);
-                    if (children(store, id).isEmpty()) {
-                        banks.add(new JSONObject().fluentPut("id", id).fluentPut("name", c.getString("name")));
+                Set<Integer> classes = subtree(store, top.getString("id"));
+                for (Object row : store.table("question_classes")) {
+                    int id = ((JSONObject) row).getIntValue("id");
+                    if (classes.contains(id) && children(store, id).isEmpty()) {
+                        banks.add(new JSONObject().fluentPut("id", id).fluentPut("name", ((JSONObject) row).getString("name")));
                     }
                 }
                 groups.add(new JSONObject().fluentPut("name", top.getString("name")).fluentPut("list", banks));

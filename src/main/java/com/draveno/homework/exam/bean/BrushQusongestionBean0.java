@@ -10,21 +10,12 @@ import java.util.List;
 public class BrushQusongestionBean0 implements MultiItemEntity {
 
     public static final int TYPE = 0;
-    private String id;
     private String name;
     private List<BrushQusongestionBean1> list;
 
     @Override
     public int getItemType() {
         return TYPE;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public void setId(String id) {
-        this.id = id;
     }
 
     public String getName() {

@@ -44,10 +44,6 @@ public class BrushQusongestionBean1 implements MultiItemEntity {
         this.select = select;
     }
 
-    public BrushQusongestionBean0 getGroup() {
-        return group;
-    }
-
     public void setGroup(BrushQusongestionBean0 group) {
         this.group = group;
     }

@@ -1,13 +1,15 @@
 package com.draveno.homework.exam.bean;
 
+import com.alibaba.fastjson.annotation.JSONField;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.draveno.detail.live.test.bean.QuestionBean;
 import com.draveno.detail.live.test.bean.QuestionStemBean;
 import com.draveno.detail.live.test.busniess.OptionHelper;
+import com.draveno.homework.exam.view.proxy.question.ExamQuestionViewProxy;
 
 /**
  * A question of a paper or a practice: the question, its stem, the user's state on it (examState,
- * favourite, wrong book). Its view type is the question type.
+ * favourite, wrong book) and the proxy that shows it. Its view type is the question type.
  */
 public class ExamQuestionBean extends QuestionBean implements MultiItemEntity {
 
@@ -26,6 +28,8 @@ public class ExamQuestionBean extends QuestionBean implements MultiItemEntity {
     private String selfAudio;
     private int examState;
     private QuestionStemBean stem;
+    @JSONField(serialize = false, deserialize = false)
+    private ExamQuestionViewProxy viewProxy;
 
     @Override
     public int getItemType() {
@@ -156,5 +160,13 @@ public class ExamQuestionBean extends QuestionBean implements MultiItemEntity {
 
     public void setStem(QuestionStemBean stem) {
         this.stem = stem;
+    }
+
+    public ExamQuestionViewProxy getViewProxy() {
+        return viewProxy;
+    }
+
+    public void setViewProxy(ExamQuestionViewProxy viewProxy) {
+        this.viewProxy = viewProxy;
     }
 }

@@ -28,6 +28,7 @@ public class MainActivity extends BaseActivity {
         mViewPager = findViewById(R.id.viewPager);
         mViewPager.setCanScroll(false);
         List<RxViewProxy> pages = new ArrayList<>();
+        pages.add(new com.draveno.main.view.proxy.home.QuestionSelectViewProxy());
         mViewPager.setOffscreenPageLimit(pages.size());
         ViewProxyPageAdapter adapter = new ViewProxyPageAdapter(getViewProxyMannger(), pages);
         mViewPager.setAdapter(adapter);

@@ -77,10 +77,14 @@ public class QuestionSelectActivityTest extends AppTestBase {
      * The view showing the text, after laying the screen out.
      */
     public static View withText(Activity activity, String text) {
+        return withText(layout(activity), text);
+    }
+
+    public static View layout(Activity activity) {
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 480, 1600);
-        return withText(root, text);
+        return root;
     }
 
     private static View withText(View view, String text) {

@@ -95,7 +95,7 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
                             //获取答对答错数目
                             getErrorRightNum()
                             examQuestionViewProxy.changeState(2)
-                            if (examQuestionViewProxy.isRight()) {
+                            if (examQuestionViewProxy.isRight) {
                                 // Only a correct answer moves to the next page. A wrong one stays,
                                 // so the wrong-book button can be shown for it.
                                 mExamQuestionContainerViewProxy!!.setCurrentPosition(mExamQuestionContainerViewProxy!!.getCurrentPosition() + 1)

@@ -52,7 +52,7 @@ class MockTestActivity : BaseActivity() {
             setQuestionValues()
             // setQuestionValues runs first so the builder handed over reflects the fields as they
             // are now, not a stale one.
-            BrushQuestionActivity.setMBuilder(mBuilder)
+            BrushQuestionActivity.mBuilder = mBuilder
             BrushQuestionActivity.forward(this@MockTestActivity, questionClassId.toString() + "", 3, "模拟考试")
         }
         getData()
@@ -119,10 +119,10 @@ class MockTestActivity : BaseActivity() {
         val need_num = JSONObject()
         need_num["0"] = intNumOfJudge
         need_num["1"] = intNumOfSingle
-        need_num["2"] = intNumFixed
+        need_num["2"] = minOf(intNumOfMultiple, intNumFixed)
         need_num["3"] = 0
         need_num["4"] = 0
-        need_num["5"] = intNumVariable
+        need_num["5"] = intNumOfMultiple - minOf(intNumOfMultiple, intNumFixed)
 
 
         val classids = questionClassId

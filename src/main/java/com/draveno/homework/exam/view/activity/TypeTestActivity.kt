@@ -78,9 +78,9 @@ class TypeTestActivity : BaseActivity() {
     }
 
     private fun toTest(pageName: String) {
-        // The builder is handed over through a static setter before forward; a null mBuilder is
+        // The builder is handed over through the companion's mBuilder before forward; a null mBuilder is
         // passed as is.
-        BrushQuestionActivity.setMBuilder(mBuilder)
+        BrushQuestionActivity.mBuilder = mBuilder
         BrushQuestionActivity.forward(
             this, questionClassId.toString(), 3, pageName
         )

@@ -351,7 +351,7 @@ class ExamQuestionViewProxy : RxViewProxy(), BaseItemQuestionViewProxy.OnCommitL
      * 是否对
      */
     val isRight: Boolean
-        get() = mQuestion?.isRight ?: false
+        get() = mQuestion?.isRight() ?: false
 
     /**
      * 是否全对
