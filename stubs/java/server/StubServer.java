@@ -37,6 +37,8 @@ public class StubServer {
         ImServices.register(this);
         DetailServices.register(this);
         AuthServices.register(this);
+        MainServices.register(this);
+        CourseServices.register(this);
         QuestionServices.register(this);
     }
 

@@ -6,7 +6,10 @@ import com.draveno.common.activity.BaseActivity;
 import com.draveno.common.custom.MyViewPager;
 import com.draveno.common.proxy.RxViewProxy;
 import com.draveno.common.proxy.ViewProxyPageAdapter;
+import com.draveno.common.utils.SpUtil;
 import com.draveno.main.R;
+import com.draveno.main.view.dialog.UserAgreementDialog;
+import com.draveno.main.view.proxy.home.HomeProjectCenterViewProxy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +31,7 @@ public class MainActivity extends BaseActivity {
         mViewPager = findViewById(R.id.viewPager);
         mViewPager.setCanScroll(false);
         List<RxViewProxy> pages = new ArrayList<>();
+        pages.add(new HomeProjectCenterViewProxy());
         pages.add(new com.draveno.main.view.proxy.home.QuestionSelectViewProxy());
         mViewPager.setOffscreenPageLimit(pages.size());
         ViewProxyPageAdapter adapter = new ViewProxyPageAdapter(getViewProxyMannger(), pages);
@@ -43,5 +47,8 @@ public class MainActivity extends BaseActivity {
                 }
             }
         });
+        if (!SpUtil.getInstance().getBooleanValue("userAgree")) {
+            new UserAgreementDialog(this).show(getSupportFragmentManager(), "UserAgreementDialog");
+        }
     }
 }
