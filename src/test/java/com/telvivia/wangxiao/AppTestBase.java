@@ -36,8 +36,10 @@ public abstract class AppTestBase {
     }
 
     @After
-    public void stopServer() {
-        // Runs what is still posted, e.g. ButterKnife's re-enabling of clicks, which is static.
+    public void stopServer() throws InterruptedException {
+        // Lets answers still on their way arrive within this test, then runs what is still posted,
+        // e.g. ButterKnife's re-enabling of clicks, which is static.
+        Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
