@@ -18,6 +18,8 @@ import com.draveno.main.R;
 import com.draveno.main.members.view.activity.MyMembersActivity;
 import com.telvivia.wangxiao.AppTestBase;
 
+import com.alipay.sdk.app.PayTask;
+
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -30,7 +32,7 @@ public class MemberShipViewProxyTest extends AppTestBase {
 
     @After
     public void unpaid() {
-        System.clearProperty("alipay.resultStatus");
+        PayTask.setResultStatus("6001");
     }
 
     private static void click(View view) {
@@ -68,7 +70,7 @@ public class MemberShipViewProxyTest extends AppTestBase {
         assertEquals(0, CommonAppConfig.getUserBean().getVip());
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
 
-        System.setProperty("alipay.resultStatus", "9000");
+        PayTask.setResultStatus("9000");
         click(commit);
         waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, CommonAppConfig.getUserBean().getVip());
