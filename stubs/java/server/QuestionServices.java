@@ -195,7 +195,7 @@ public class QuestionServices {
      * A question as the app reads it: options built from "ans" (one per choice or per blank), the
      * user's favourite and wrong-book marks.
      */
-    private static JSONObject question(Store store, JSONObject user, JSONObject q) {
+    static JSONObject question(Store store, JSONObject user, JSONObject q) {
         int type = q.getIntValue("type");
         JSONArray ans = q.getJSONArray("ans");
         JSONArray options = new JSONArray();

@@ -40,6 +40,7 @@ public class StubServer {
         MainServices.register(this);
         CourseServices.register(this);
         QuestionServices.register(this);
+        ExamServices.register(this);
     }
 
     public void register(String service, Service handler) {

@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draveno.homework.R;
+import com.draveno.inside.widet.linear.PoolLinearListView;
 
 public abstract class ActivityExamDetailBinding extends ViewDataBinding {
   @NonNull
@@ -20,6 +21,9 @@ public abstract class ActivityExamDetailBinding extends ViewDataBinding {
 
   @NonNull
   public final ImageView imgThumb;
+
+  @NonNull
+  public final PoolLinearListView listView;
 
   @NonNull
   public final RecyclerView reclyViewTest;
@@ -31,10 +35,11 @@ public abstract class ActivityExamDetailBinding extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected ActivityExamDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView btnCommit, ImageView imgThumb, RecyclerView reclyViewTest, TextView tvIntroduce, TextView tvTitle) {
+      TextView btnCommit, ImageView imgThumb, PoolLinearListView listView, RecyclerView reclyViewTest, TextView tvIntroduce, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnCommit = btnCommit;
     this.imgThumb = imgThumb;
+    this.listView = listView;
     this.reclyViewTest = reclyViewTest;
     this.tvIntroduce = tvIntroduce;
     this.tvTitle = tvTitle;

@@ -23,18 +23,20 @@ public class ActivityExamDetailBindingImpl extends ActivityExamDetailBinding {
         sViewsWithIds.put(R.id.tv_introduce, 3);
         sViewsWithIds.put(R.id.recly_view_test, 4);
         sViewsWithIds.put(R.id.btn_commit, 5);
+        sViewsWithIds.put(R.id.list_view, 6);
     }
     // views
     @NonNull
     private final android.widget.LinearLayout mboundView0;
 
     public ActivityExamDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private ActivityExamDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[5]
             , (android.widget.ImageView) bindings[1]
+            , (com.draveno.inside.widet.linear.PoolLinearListView) bindings[6]
             , (androidx.recyclerview.widget.RecyclerView) bindings[4]
             , (android.widget.TextView) bindings[3]
             , (android.widget.TextView) bindings[2]

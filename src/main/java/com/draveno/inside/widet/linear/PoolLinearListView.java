@@ -13,6 +13,7 @@ public class PoolLinearListView extends LinearLayout {
 
     private ListPool mListPool = new ListPool();
     private ViewGroupLayoutBaseAdapter mAdapter;
+    private int mItemPadding;
 
     public PoolLinearListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,6 +22,10 @@ public class PoolLinearListView extends LinearLayout {
 
     public void setListPool(ListPool listPool) {
         mListPool = listPool;
+    }
+
+    public void setItemPadding(int itemPadding) {
+        mItemPadding = itemPadding;
     }
 
     public void setAdapter(ViewGroupLayoutBaseAdapter adapter) {
@@ -35,11 +40,15 @@ public class PoolLinearListView extends LinearLayout {
             mListPool.put(getChildAt(i));
         }
         removeAllViews();
-        for (Object item : mAdapter.getData()) {
+        for (int i = 0; i < mAdapter.getData().size(); i++) {
+            final Object item = mAdapter.getData().get(i);
+            final int position = i;
             View view = mListPool.get();
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(mAdapter.getLayoutId(), this, false);
             }
+            ((LayoutParams) view.getLayoutParams()).topMargin = i == 0 ? 0 : mItemPadding;
+            view.setOnClickListener(v -> mAdapter.onItemClicked(v, item, position));
             mAdapter.convert(view, item);
             addView(view);
         }

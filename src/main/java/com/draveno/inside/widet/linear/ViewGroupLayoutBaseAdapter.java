@@ -12,6 +12,7 @@ public abstract class ViewGroupLayoutBaseAdapter<T> {
 
     private List<T> mData;
     private PoolLinearListView mListView;
+    private OnItemClickListener<T> mOnItemClickListener;
 
     public ViewGroupLayoutBaseAdapter(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
@@ -28,11 +29,25 @@ public abstract class ViewGroupLayoutBaseAdapter<T> {
         }
     }
 
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    void onItemClicked(View view, T item, int position) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClicked(this, view, item, position);
+        }
+    }
+
     List<T> getData() {
         return mData;
     }
 
     void attach(PoolLinearListView listView) {
         mListView = listView;
+    }
+
+    public interface OnItemClickListener<T> {
+        void onItemClicked(ViewGroupLayoutBaseAdapter<T> adapter, View view, T t, int position);
     }
 }

@@ -1,0 +1,29 @@
+package com.draveno.homework.exam.adapter;
+
+import android.widget.TextView;
+
+import com.draveno.common.adapter.base.BaseRecyclerAdapter;
+import com.draveno.common.adapter.base.BaseReclyViewHolder;
+import com.draveno.homework.R;
+
+import java.util.List;
+
+/**
+ * The facts of an exam (score, pass mark, time ...), one tag each.
+ */
+public class ExamTagAdapter extends BaseRecyclerAdapter<String, BaseReclyViewHolder> {
+
+    public ExamTagAdapter(List<String> data) {
+        super(data);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.item_exam_tag;
+    }
+
+    @Override
+    protected void convert(BaseReclyViewHolder helper, String item) {
+        ((TextView) helper.itemView).setText(item);
+    }
+}
