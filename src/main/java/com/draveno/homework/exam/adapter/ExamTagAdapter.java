@@ -19,7 +19,7 @@ public class ExamTagAdapter extends BaseRecyclerAdapter<String, BaseReclyViewHol
 
     @Override
     public int getLayoutId() {
-        return R.layout.item_exam_tag;
+        return R.layout.item_exam_text;
     }
 
     @Override
