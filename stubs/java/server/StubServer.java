@@ -41,6 +41,7 @@ public class StubServer {
         CourseServices.register(this);
         QuestionServices.register(this);
         ExamServices.register(this);
+        HomeworkServices.register(this);
     }
 
     public void register(String service, Service handler) {

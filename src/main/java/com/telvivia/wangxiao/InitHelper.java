@@ -5,6 +5,7 @@ import android.app.Application;
 import cn.net.shoot.sharetracesdk.ShareTrace;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.draveno.homework.HomeworkProvider;
 import com.squareup.leakcanary.LeakCanary;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.draveno.common.CommonAppConfig;
@@ -56,6 +57,7 @@ public class InitHelper {
         }
         // ARouter is given the shared application instance rather than the argument.
         ARouter.init(EducationApplication.sInstance);
+        ARouter.getInstance().addRouteGroup(HomeworkProvider.ROUTES);
 
         ShareTrace.init(application);
 

@@ -30,4 +30,10 @@ public class HomeWorkHelper {
         }
         return TextUtils.join(",", letters);
     }
+
+    /**
+     * Nothing of a homework screen is kept between screens here.
+     */
+    public static void clear() {
+    }
 }

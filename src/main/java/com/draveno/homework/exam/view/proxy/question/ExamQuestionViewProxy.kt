@@ -342,7 +342,7 @@ class ExamQuestionViewProxy : RxViewProxy(), BaseItemQuestionViewProxy.OnCommitL
         mQuestion?.let {
             it.selfAnswer = null
             it.selfAudio = null
-            it.optionList = null
+            it.optionList?.forEach { option -> option.isSelect = false }
             it.right = null
         }
     }
