@@ -41,6 +41,8 @@ public class StubServer {
         CourseServices.register(this);
         QuestionServices.register(this);
         UserCenterServices.register(this);
+        ExamServices.register(this);
+        HomeworkServices.register(this);
     }
 
     public void register(String service, Service handler) {

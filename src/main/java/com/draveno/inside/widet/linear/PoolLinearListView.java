@@ -13,6 +13,7 @@ public class PoolLinearListView extends LinearLayout {
 
     private ListPool mListPool = new ListPool();
     private ViewGroupLayoutBaseAdapter mAdapter;
+    private int mItemPadding;
 
     public PoolLinearListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -21,6 +22,10 @@ public class PoolLinearListView extends LinearLayout {
 
     public void setListPool(ListPool listPool) {
         mListPool = listPool;
+    }
+
+    public void setItemPadding(int itemPadding) {
+        mItemPadding = itemPadding;
     }
 
     public void setAdapter(ViewGroupLayoutBaseAdapter adapter) {
@@ -36,11 +41,15 @@ public class PoolLinearListView extends LinearLayout {
         }
         removeAllViews();
         for (int i = 0; i < mAdapter.getData().size(); i++) {
+            final Object item = mAdapter.getData().get(i);
+            final int position = i;
             View view = mListPool.get();
             if (view == null) {
                 view = LayoutInflater.from(getContext()).inflate(mAdapter.getLayoutId(), this, false);
             }
-            mAdapter.bind(view, mAdapter.getData().get(i), i);
+            ((LayoutParams) view.getLayoutParams()).topMargin = i == 0 ? 0 : mItemPadding;
+            view.setOnClickListener(v -> mAdapter.onItemClicked(v, item, position));
+            mAdapter.convert(view, item);
             addView(view);
         }
     }

@@ -10,10 +10,6 @@ import java.util.List;
  */
 public abstract class ViewGroupLayoutBaseAdapter<T> {
 
-    public interface OnItemClickListener<T> {
-        void onItemClicked(ViewGroupLayoutBaseAdapter<T> adapter, View view, T data, int postion);
-    }
-
     private List<T> mData;
     private PoolLinearListView mListView;
     private OnItemClickListener<T> mOnItemClickListener;
@@ -26,26 +22,20 @@ public abstract class ViewGroupLayoutBaseAdapter<T> {
 
     public abstract void convert(View view, T item);
 
-    public void setOnItemClickListener(OnItemClickListener<T> listener) {
-        mOnItemClickListener = listener;
-    }
-
-    void bind(View view, final T item, final int position) {
-        convert(view, item);
-        if (mOnItemClickListener != null) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mOnItemClickListener.onItemClicked(ViewGroupLayoutBaseAdapter.this, v, item, position);
-                }
-            });
-        }
-    }
-
     public void setData(List<T> data) {
         mData = data == null ? new ArrayList<T>() : data;
         if (mListView != null) {
             mListView.notifyDataChanged();
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener<T> onItemClickListener) {
+        mOnItemClickListener = onItemClickListener;
+    }
+
+    void onItemClicked(View view, T item, int position) {
+        if (mOnItemClickListener != null) {
+            mOnItemClickListener.onItemClicked(this, view, item, position);
         }
     }
 
@@ -55,5 +45,9 @@ public abstract class ViewGroupLayoutBaseAdapter<T> {
 
     void attach(PoolLinearListView listView) {
         mListView = listView;
+    }
+
+    public interface OnItemClickListener<T> {
+        void onItemClicked(ViewGroupLayoutBaseAdapter<T> adapter, View view, T t, int position);
     }
 }
