@@ -1,11 +1,8 @@
 #!/bin/bash
-# Copies the compiled sources (less the files the pom leaves out), unpacks the AARs onto the class path,
-# links all resources with aapt into R classes (plus com.draveno.main.R2) and writes Robolectric's test config.
+# Unpacks the AARs onto the class path, links all resources with aapt into R classes (plus com.draveno.main.R2) and writes Robolectric's test config.
 set -e
 T=target
-rm -rf $T/src-main; mkdir -p $T/classes $T/src-main $T/generated-sources/r $T/test-classes/com/android/tools
-cp -r src/main/java/. $T/src-main/
-for f in $EXCLUDED; do rm -f "$T/src-main/${f#src/main/java/}"; done
+mkdir -p $T/classes $T/generated-sources/r $T/test-classes/com/android/tools
 res=(-S src/main/res)
 [ -d stubs/res ] && res+=(-S stubs/res)
 pkgs=(com.draveno.common com.draveno.main com.draveno.homework com.draveno.detail com.draveno.im com.draveno.inside com.kunminx.linkage)
