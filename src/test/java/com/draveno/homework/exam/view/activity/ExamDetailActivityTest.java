@@ -47,9 +47,14 @@ public class ExamDetailActivityTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static void pick(ExamingActivity activity, int page, int... options) {
+    private static ExamQuestionViewProxy proxy(ExamingActivity activity, int page) {
         layout(activity);
-        ExamQuestionViewProxy proxy = ((ExamQuestionContainerAdapter) ((RecyclerView) activity.findViewById(R.id.reclyView)).getAdapter()).getItemProxy(page);
+        return ((ExamQuestionContainerAdapter) ((RecyclerView) activity.findViewById(R.id.reclyView)).getAdapter()).getItemProxy(page);
+    }
+
+    private static void pick(ExamingActivity activity, int page, int... options) throws Exception {
+        waitUntil(() -> proxy(activity, page) != null && proxy(activity, page).getBaseItemView() != null);
+        ExamQuestionViewProxy proxy = proxy(activity, page);
         android.view.View item = proxy.getBaseItemView().getContentView();
         for (int option : options) {
             ((ViewGroup) item.findViewById(R.id.ll_options)).getChildAt(option).performClick();
