@@ -42,7 +42,7 @@ public class Store {
         return new Store(data);
     }
 
-    public JSONObject object(String name) {
+    public synchronized JSONObject object(String name) {
         JSONObject object = mData.getJSONObject(name);
         if (object == null) {
             object = new JSONObject();
@@ -51,7 +51,7 @@ public class Store {
         return object;
     }
 
-    public JSONArray table(String name) {
+    public synchronized JSONArray table(String name) {
         JSONArray table = mData.getJSONArray(name);
         if (table == null) {
             table = new JSONArray();
@@ -60,7 +60,7 @@ public class Store {
         return table;
     }
 
-    public JSONObject find(String table, String key, Object value) {
+    public synchronized JSONObject find(String table, String key, Object value) {
         for (Object row : table(table)) {
             JSONObject object = (JSONObject) row;
             if (String.valueOf(value).equals(object.getString(key))) {
@@ -70,7 +70,7 @@ public class Store {
         return null;
     }
 
-    public JSONObject insert(String table, JSONObject row) {
+    public synchronized JSONObject insert(String table, JSONObject row) {
         if (!row.containsKey("id")) {
             row.put("id", String.valueOf(mNextId++));
         }
