@@ -17,8 +17,4 @@ public class WhiteboardView extends FrameLayout {
     public void setAppliance(String appliance) {
         mAppliance = appliance;
     }
-
-    public String getAppliance() {
-        return mAppliance;
-    }
 }

@@ -75,10 +75,6 @@ public class TxVideoPlayViewProxy extends RxViewProxy implements View.OnClickLis
         }
     }
 
-    public boolean isPlaying() {
-        return mVideoView != null && mVideoView.isPlaying();
-    }
-
     private void play() {
         mImgCover.setVisibility(View.GONE);
         mVideoView.start();
