@@ -6,6 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.CommonAppConfig;
 import com.draveno.common.server.entity.Data;
 import com.draveno.common.server.entity.SingleData;
+import com.draveno.common.utils.RouteUtil;
 import com.draveno.common.utils.ToastUtil;
 
 import java.io.ByteArrayOutputStream;
@@ -29,10 +30,12 @@ import io.reactivex.subjects.PublishSubject;
 /**
  * Sends a service request: POST to the server address with "service" and the parameters form-encoded;
  * the answer is {"code":0,"msg":"","info":[...]}. Results are delivered on the main thread. With
- * showMsg the server's message of a successful answer is shown as a toast.
+ * showMsg the server's message of a successful answer is shown as a toast. An answer that the user is
+ * not logged in opens the login screen.
  */
 public class RequestManager {
 
+    private static final int NOT_LOGGED_IN = 700;
     private final PublishSubject<String> mCancelSubject = PublishSubject.create();
 
     public Observable<Data<JSONObject>> originalRequest(final String service, final Map params) {
@@ -106,6 +109,9 @@ public class RequestManager {
             public JSONObject apply(JSONObject json) throws Exception {
                 int code = json.getIntValue("code");
                 if (code != 0) {
+                    if (code == NOT_LOGGED_IN) {
+                        RouteUtil.forwardLogin();
+                    }
                     throw new ServerException(code, json.getString("msg"));
                 }
                 if (showMsg) {

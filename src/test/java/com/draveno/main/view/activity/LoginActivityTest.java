@@ -6,9 +6,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.CommonAppConfig;
@@ -22,6 +25,7 @@ import com.telvivia.wangxiao.AppTestBase;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,6 +64,26 @@ public class LoginActivityTest extends AppTestBase {
 
     private JSONObject user(String key, String value) {
         return server.getStore().find("users", key, value);
+    }
+
+    @Test
+    public void loggedOutMeTabOpensLoginAndShowsTheUserAfterCodeLogin() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((RadioButton) main.findViewById(R.id.tab_me)).setChecked(true);
+        waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        mActivity = Robolectric.buildActivity(LoginActivity.class, login).setup().get();
+        View code = page(0);
+        code.findViewById(R.id.btn_check).performClick();
+        type(code, "13800000001", "");
+        code.findViewById(R.id.btn_get_code).performClick();
+        waitUntil(() -> server.getStore().object("sms_codes").containsKey("13800000001"));
+        type(code, "13800000001", server.getStore().object("sms_codes").getJSONObject("13800000001").getString("code"));
+        code.findViewById(R.id.btn_login).performClick();
+        waitUntil(() -> mActivity.isFinishing());
+        TextView name = ((View) main.findViewById(R.id.listView).getParent()).findViewById(R.id.tv_name);
+        waitUntil(() -> "学员小王".equals(name.getText().toString()));
     }
 
     @Test

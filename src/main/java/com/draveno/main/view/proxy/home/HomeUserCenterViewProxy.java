@@ -202,6 +202,12 @@ public class HomeUserCenterViewProxy extends RxViewProxy implements ViewGroupLay
 
             }
         });
+        LiveEventBus.get("login", Boolean.class).observe(getActivity(), new Observer<Boolean>() {
+            @Override
+            public void onChanged(Boolean login) {
+                loadData();
+            }
+        });
 
 
     }
