@@ -12,6 +12,7 @@ import java.util.List;
 public class HomeworkBean {
 
     public String id;
+    public String title;
     public int type;
     public int status;
     public String answer;

@@ -1,20 +1,35 @@
 package com.draveno.homework.view.activity;
 
-import com.draveno.common.activity.BaseActivity;
-import com.draveno.homework.R;
+import com.draveno.homework.api.HomeworkAPI;
+import com.draveno.homework.bean.HomeworkBean;
+import com.draveno.homework.exam.view.activity.ExamListActivity;
+
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
- * The user's homework screen (the first commit holds no request for the list).
+ * The user's homework; one opens its detail.
  */
-public class MyHomeWorkActivity extends BaseActivity {
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.activity_plain;
-    }
+public class MyHomeWorkActivity extends ExamListActivity<HomeworkBean> {
 
     @Override
     public void init() {
-        setTabTitle("我的作业");
+        show("我的作业", "暂无作业");
+    }
+
+    @Override
+    protected Observable<List<HomeworkBean>> loadData(int p) {
+        return HomeworkAPI.getMyHomeworkList(p);
+    }
+
+    @Override
+    protected String text(HomeworkBean item) {
+        return item.title;
+    }
+
+    @Override
+    protected void onItemClick(HomeworkBean item) {
+        HomeworkDetailActivity.forward(this, item.id, item.title);
     }
 }

@@ -1,11 +1,11 @@
 package com.draveno.homework.view.activity;
 
+import static com.draveno.main.view.activity.QuestionSelectActivityTest.layout;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
@@ -20,17 +20,22 @@ import com.telvivia.wangxiao.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class HomeworkDetailActivityTest extends AppTestBase {
 
-    private static HomeworkDetailActivity open(String id, String title, int stems) throws Exception {
-        HomeworkDetailActivity.forward(Robolectric.buildActivity(Activity.class).setup().get(), id, title);
+    private static HomeworkDetailActivity open(int rows, String title, int stems) throws Exception {
+        MyHomeWorkActivity mine = Robolectric.buildActivity(MyHomeWorkActivity.class).setup().get();
+        RecyclerView list = mine.findViewById(R.id.recyclerView);
+        waitUntil(() -> list.getAdapter().getItemCount() == rows);
+        layout(mine);
+        TextView row = (TextView) list.getChildAt(0);
+        assertEquals(title, row.getText().toString());
+        row.performClick();
         HomeworkDetailActivity activity = Robolectric.buildActivity(HomeworkDetailActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        RecyclerView list = activity.findViewById(R.id.reclyView);
-        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == stems);
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        RecyclerView stemList = activity.findViewById(R.id.reclyView);
+        waitUntil(() -> stemList.getAdapter() != null && stemList.getAdapter().getItemCount() == stems);
         assertEquals(title, ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         return activity;
     }
@@ -38,7 +43,7 @@ public class HomeworkDetailActivityTest extends AppTestBase {
     @Test
     public void handsInTheAnswerAndAsksBeforeLeavingItUndone() throws Exception {
         login("51");
-        HomeworkDetailActivity activity = open("1", "第一章 课后作业", 2);
+        HomeworkDetailActivity activity = open(2, "第一章 课后作业", 2);
         assertTrue(((RecyclerView) activity.findViewById(R.id.reclyView)).getAdapter() instanceof HomeworkDetailAdapter);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.vp_time_out).getVisibility());
         activity.onBackPressed();
@@ -60,10 +65,18 @@ public class HomeworkDetailActivityTest extends AppTestBase {
     @Test
     public void pastTheDeadlineShowsTheTimeout() throws Exception {
         login("52");
-        HomeworkDetailActivity activity = open("2", "第二章 看图作答", 1);
+        HomeworkDetailActivity activity = open(1, "第二章 看图作答", 1);
         assertTrue(((RecyclerView) activity.findViewById(R.id.reclyView)).getAdapter() instanceof QuestionTitleAdapter);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_time_out).getVisibility());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void noHomeworkShowsTheEmptyView() throws Exception {
+        login("53");
+        TextView empty = Robolectric.buildActivity(MyHomeWorkActivity.class).setup().get().findViewById(R.id.tv_no_data);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("暂无作业", empty.getText().toString());
     }
 }
