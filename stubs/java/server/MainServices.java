@@ -1,5 +1,6 @@
 // Part of the server stand-in: login and registration (users by phone or third-party account, the SMS codes it
-// issued, passwords, tokens, invite codes), balance records, news, membership plans and orders, agent applications.
+// issued, passwords, tokens, invite codes), balance records, lecturers' résumés, news, membership plans and orders,
+// agent applications.
 package server;
 
 import com.alibaba.fastjson.JSONArray;
@@ -101,6 +102,18 @@ public class MainServices {
                 info.put(key, user.get(key));
             }
             return StubServer.ok(info);
+        });
+        server.register("User.SetResume", (p, store) -> {
+            JSONObject user = store.user(p);
+            if (user == null) {
+                return StubServer.fail(700, "请先登录");
+            }
+            JSONObject resume = new JSONObject();
+            resume.put("school", p.get("school"));
+            resume.put("teachingExperience", p.get("experience"));
+            resume.put("peculiarity", p.get("peculiarity"));
+            user.put("resumeBean", resume);
+            return StubServer.ok("保存成功", null);
         });
         server.register("News.GetClassList", (p, store) -> StubServer.ok(store.table("news_classes")));
         server.register("News.GetList", (p, store) -> {

@@ -1,4 +1,4 @@
-// Part of the server stand-in: the user centre (profile, counters and item lists from stored data), the daily
+// Part of the server stand-in: the user centre (profile, counters and item lists from stored data), nickname changes, the daily
 // sign-in (one per user per day, points added) and exchange codes (each redeemed once, for a paid order of its course).
 package server;
 
@@ -29,6 +29,17 @@ public class UserCenterServices {
             info.put("list", store.table("center_items"));
             info.put("study", store.table("center_study"));
             return StubServer.ok(info);
+        });
+        server.register("User.SetNicename", (p, store) -> {
+            JSONObject user = store.user(p);
+            if (user == null) {
+                return StubServer.fail(700, "请先登录");
+            }
+            if (p.get("nicename") == null || p.get("nicename").trim().isEmpty()) {
+                return StubServer.fail(1023, "昵称不能为空");
+            }
+            user.put("userNicename", p.get("nicename"));
+            return StubServer.ok("保存成功", null);
         });
         server.register("User.Sign", (p, store) -> {
             JSONObject user = store.user(p);

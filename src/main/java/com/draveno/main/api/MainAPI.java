@@ -98,6 +98,18 @@ public class MainAPI {
     }
 
     /**
+     * Stores the user's résumé, as User.GetLecturer hands it back.
+     */
+    public static Observable<Boolean> setResume(String school, String experience, String peculiarity) {
+        return RequestFactory.getRequestManager().commit("User.SetResume", MapBuilder.factory().put("school", school)
+                .put("experience", experience).put("peculiarity", peculiarity).build(), true);
+    }
+
+    public static Observable<Boolean> setNicename(String nicename) {
+        return RequestFactory.getRequestManager().commit("User.SetNicename", MapBuilder.factory().put("nicename", nicename).build(), true);
+    }
+
+    /**
      * The user centre: profile, counters, the item list ("list") and the study grid ("study").
      */
     public static Observable<JSONObject> getBaseInfoJson() {

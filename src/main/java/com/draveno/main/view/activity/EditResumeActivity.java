@@ -4,11 +4,13 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.draveno.common.activity.BaseActivity;
+import com.draveno.common.server.observer.DefaultObserver;
 import com.draveno.inside.bean.ResumeBean;
 import com.draveno.main.R;
+import com.draveno.main.api.MainAPI;
 
 /**
- * Edits the résumé it is given ("data") and hands it back.
+ * Edits the résumé it is given ("data"), stores it on the server and hands it back.
  */
 public class EditResumeActivity extends BaseActivity {
 
@@ -32,8 +34,14 @@ public class EditResumeActivity extends BaseActivity {
             resume.setSchool(school.getText().toString().trim());
             resume.setTeachingExperience(experience.getText().toString().trim());
             resume.setPeculiarity(peculiarity.getText().toString().trim());
-            setResult(RESULT_OK, new Intent().putExtra("data", resume));
-            finish();
+            MainAPI.setResume(resume.getSchool(), resume.getTeachingExperience(), resume.getPeculiarity())
+                    .compose(bindToLifecycle()).subscribe(new DefaultObserver<Boolean>() {
+                @Override
+                public void onNext(Boolean ok) {
+                    setResult(RESULT_OK, new Intent().putExtra("data", resume));
+                    finish();
+                }
+            });
         });
     }
 }

@@ -46,11 +46,14 @@ public class ResumeViewProxyTest extends AppTestBase {
         ((EditText) editor.findViewById(R.id.et_school)).setText("北京师范大学");
         ((EditText) editor.findViewById(R.id.et_experience)).setText("十年一建教学");
         editor.findViewById(R.id.btn_save).performClick();
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        shadowOf(activity).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        waitUntil(editor::isFinishing);
+        shadowOf(activity).receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vp_resume_container).getVisibility());
         assertEquals("北京师范大学", text(activity, R.id.tv_school));
-        assertEquals("十年一建教学", text(activity, R.id.tv_teaching_experience));
+        TeacherHomeActivity reopened = open("1");
+        assertEquals("北京师范大学", text(reopened, R.id.tv_school));
+        assertEquals("十年一建教学", text(reopened, R.id.tv_teaching_experience));
 
         JSONObject teacher = new JSONObject();
         teacher.put("id", "50");

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -14,6 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.activity.WebViewActivity;
 import com.draveno.inside.widet.linear.PoolLinearListView;
 import com.draveno.main.R;
+import com.draveno.main.view.activity.EditProfileActivity;
 import com.draveno.main.view.activity.MainActivity;
 import com.draveno.main.view.activity.SettingActivity;
 import com.draveno.shop.coupon.view.acitivty.MyCouponActivity;
@@ -23,6 +25,7 @@ import com.telvivia.wangxiao.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 public class HomeUserCenterViewProxyTest extends AppTestBase {
 
@@ -57,8 +60,18 @@ public class HomeUserCenterViewProxyTest extends AppTestBase {
 
         activity.findViewById(R.id.btn_edit_profile).performClick();
         ShadowActivity.IntentForResult edit = shadow.getNextStartedActivityForResult();
-        user.put("userNicename", "王同学");
-        shadow.receiveResult(edit.intent, Activity.RESULT_OK, null);
+        EditProfileActivity editor = Robolectric.buildActivity(EditProfileActivity.class, edit.intent).setup().get();
+        EditText nicename = editor.findViewById(R.id.et_nicename);
+        assertEquals("学员小王", nicename.getText().toString());
+        nicename.setText(" ");
+        editor.findViewById(R.id.btn_save).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        nicename.setText("王同学");
+        editor.findViewById(R.id.btn_save).performClick();
+        waitUntil(editor::isFinishing);
+        assertEquals("王同学", user.getString("userNicename"));
+        shadow.receiveResult(edit.intent, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
         waitUntil(() -> "王同学".equals(name.getText().toString()));
     }
 }
