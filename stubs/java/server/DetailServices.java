@@ -10,6 +10,7 @@ import com.alibaba.fastjson.JSONObject;
 import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.Map;
+import java.util.Objects;
 
 public class DetailServices {
 
@@ -143,15 +144,19 @@ public class DetailServices {
             if (user == null) {
                 return NEED_LOGIN;
             }
+            // The user's latest study with this order number; with none, the latest started without one.
+            JSONObject latest = null;
             for (Object row : store.table("studies")) {
                 JSONObject study = (JSONObject) row;
-                if (user.getString("id").equals(study.getString("uid")) && study.getString("orderno") != null
-                        && study.getString("orderno").equals(p.get("orderno"))) {
-                    study.put("seconds", (System.currentTimeMillis() - study.getLongValue("start")) / 1000);
-                    return StubServer.ok(StubServer.list());
+                if (user.getString("id").equals(study.getString("uid")) && Objects.equals(study.getString("orderno"), p.get("orderno"))) {
+                    latest = study;
                 }
             }
-            return StubServer.fail(1001, "没有学习记录");
+            if (latest == null) {
+                return StubServer.fail(1001, "没有学习记录");
+            }
+            latest.put("seconds", (System.currentTimeMillis() - latest.getLongValue("start")) / 1000);
+            return StubServer.ok(StubServer.list());
         });
     }
 

@@ -1,6 +1,7 @@
 package com.draveno.detail.live.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.telvivia.wangxiao.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 public class PlaybackActivityTest extends AppTestBase {
@@ -33,14 +35,13 @@ public class PlaybackActivityTest extends AppTestBase {
         return Base64.encodeToString(s.getBytes(), Base64.NO_WRAP);
     }
 
-    @Test
-    public void replayPlaysPausesSeeksAndRecordsStudy() throws Exception {
-        login("7");
+    private PlaybackActivity open(String uid, String orderNo) throws Exception {
+        login(uid);
         ConfigBean config = new ConfigBean();
         config.setVercodeTime(3600);
         config.setVercodeNums(1);
         CommonAppConfig.setConfig(config);
-        AuthCustomBuilder.cacheOrderNo = "order7";
+        AuthCustomBuilder.cacheOrderNo = orderNo;
         String url = "http://127.0.0.1/video/5.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.parse(url)),
                 new ShadowMediaPlayer.MediaInfo(60000, 0));
@@ -62,6 +63,12 @@ public class PlaybackActivityTest extends AppTestBase {
         Intent intent = shadowOf(host).getNextStartedActivity();
         PlaybackActivity activity = Robolectric.buildActivity(PlaybackActivity.class, intent).setup().get();
         waitUntil(() -> activity.findViewById(R.id.btn_controll).isEnabled());
+        return activity;
+    }
+
+    @Test
+    public void replayPlaysPausesSeeksAndRecordsStudy() throws Exception {
+        PlaybackActivity activity = open("7", "order7");
         assertEquals("李老师", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("01:00", ((TextView) activity.findViewById(R.id.tv_total_time)).getText().toString());
         assertEquals(PlayerPhase.playing, activity.player.getPlayerPhase());
@@ -75,6 +82,15 @@ public class PlaybackActivityTest extends AppTestBase {
         activity.findViewById(R.id.btn_exit).performClick();
         waitUntil(() -> server.getStore().find("studies", "orderno", "order7").containsKey("seconds"));
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void replayWithoutFaceCheckRecordsStudyWithoutOrderNumber() throws Exception {
+        PlaybackActivity activity = open("8", null);
+        waitUntil(() -> server.getStore().find("studies", "uid", "8") != null);
+        activity.findViewById(R.id.btn_exit).performClick();
+        waitUntil(() -> server.getStore().find("studies", "uid", "8").containsKey("seconds"));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 
     @Test
