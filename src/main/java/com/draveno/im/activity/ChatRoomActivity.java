@@ -2,6 +2,7 @@ package com.draveno.im.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
@@ -28,6 +29,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,6 +41,8 @@ import java.util.List;
  * The customer-service chat with the user handed in, in the room SocketImMessageUtil.roomInfo names.
  */
 public class ChatRoomActivity extends BaseActivity {
+
+    private static final int PICK_MEDIA = 1;
 
     private String mToUid;
     private EditText mEtContent;
@@ -88,6 +95,8 @@ public class ChatRoomActivity extends BaseActivity {
         mAdapter.setOnItemClickListener((adapter, view, position) -> open(mAdapter.getItem(position)));
         mRecyclerView.setAdapter(mAdapter);
         findViewById(R.id.btn_send).setOnClickListener(v -> send());
+        findViewById(R.id.btn_media).setOnClickListener(v -> startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT)
+                .setType("*/*").putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"}), PICK_MEDIA));
         EventBus.getDefault().register(this);
         ImMessageUtil.getInstance().init();
         ImMessageUtil.getInstance().getChatMessageList("0", list -> {
@@ -107,6 +116,34 @@ public class ChatRoomActivity extends BaseActivity {
         ImMessageUtil.getInstance().sendMessage(mToUid, bean, success -> {
             if (success) {
                 mEtContent.setText(null);
+                add(bean);
+            }
+        });
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_MEDIA || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        Uri uri = data.getData();
+        File file = new File(getCacheDir(), "chat_" + System.currentTimeMillis());
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+        } catch (Exception e) {
+            return;
+        }
+        String mime = getContentResolver().getType(uri);
+        ImMessageBean bean = mime != null && mime.startsWith("video/")
+                ? ImMessageUtil.getInstance().createVideoMessage(mToUid, file.getPath())
+                : ImMessageUtil.getInstance().createImageMessage(mToUid, file.getPath());
+        // The client calls back once uploaded and again once stored (with the id): shown once stored.
+        ImMessageUtil.getInstance().sendMessage(mToUid, bean, success -> {
+            if (success && bean.getId() != null) {
                 add(bean);
             }
         });

@@ -32,6 +32,14 @@ public class ImMessageUtil {
         return mImClient.createTextMessage(toUid, content);
     }
 
+    public ImMessageBean createImageMessage(String toUid, String imagePath) {
+        return mImClient.createImageMessage(toUid, imagePath);
+    }
+
+    public ImMessageBean createVideoMessage(String toUid, String videoPath) {
+        return mImClient.createVideoMessage(toUid, videoPath);
+    }
+
     public void sendMessage(String toUid, ImMessageBean bean, SendMsgResultCallback callback) {
         mImClient.sendMessage(toUid, bean, callback);
     }

@@ -1,10 +1,12 @@
 package com.draveno.im.activity;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -28,6 +30,10 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,6 +86,25 @@ public class ChatRoomActivityTest extends AppTestBase {
         arriving.setContent("您好");
         EventBus.getDefault().post(arriving);
         waitUntil(() -> list.getAdapter().getItemCount() == 3);
+
+        activity.findViewById(R.id.btn_media).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File photo = File.createTempFile("photo", ".png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        waitUntil(() -> list.getAdapter().getItemCount() == 4);
+        JSONObject sent = server.getStore().table("im_messages").getJSONObject(2);
+        assertEquals(2, sent.getIntValue("type"));
+        try (InputStream in = new URL(sent.getString("img")).openStream()) {
+            assertArrayEquals(new byte[]{1, 2, 3}, in.readAllBytes());
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.getChildAt(3).performClick();
+        waitUntil(() -> opened.size() == 2);
+        assertEquals(sent.getString("img"), opened.get(1));
+        assertEquals(4, list.getAdapter().getItemCount());
         controller.destroy();
     }
 
