@@ -12,6 +12,8 @@ import com.draveno.detail.R;
 import com.draveno.detail.api.DetailApi;
 import com.draveno.detail.view.proxy.insbottom.AbsBottomInsViewProxy;
 import com.draveno.inside.bean.ProjectBean;
+import com.draveno.main.members.view.proxy.ProjectVipViewViewProxy;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 
 import io.reactivex.Observable;
 
@@ -25,6 +27,7 @@ public abstract class BaseInsDetailActivity extends BaseActivity {
     TextView mTvTitle;
     TextView mTvInfo;
     ViewGroup mVpBottom;
+    ViewGroup mVpVip;
     protected AbsBottomInsViewProxy mBottomProxy;
     private ProjectBean mProjectBean;
 
@@ -41,6 +44,11 @@ public abstract class BaseInsDetailActivity extends BaseActivity {
             return;
         }
         show(mProjectBean);
+        loadDetail();
+        LiveEventBus.get("vip_event", Boolean.class).observe(this, paid -> loadDetail());
+    }
+
+    private void loadDetail() {
         getDetail(mProjectBean.getId()).compose(this.<ProjectBean>bindToLifecycle()).subscribe(new DefaultObserver<ProjectBean>() {
             @Override
             public void onNext(ProjectBean bean) {
@@ -48,7 +56,12 @@ public abstract class BaseInsDetailActivity extends BaseActivity {
                 mBottomProxy = createBottomProxy();
                 if (mBottomProxy != null) {
                     mBottomProxy.putArgs("data", bean);
-                    getViewProxyMannger().addViewProxy(mVpBottom, mBottomProxy, mBottomProxy.getDefaultTag());
+                    getViewProxyMannger().addStack(mVpBottom, mBottomProxy, mBottomProxy.getDefaultTag());
+                }
+                if (bean.getIsShowVip() > 0) {
+                    ProjectVipViewViewProxy vipProxy = new ProjectVipViewViewProxy();
+                    vipProxy.putArgs("data", bean);
+                    getViewProxyMannger().addStack(mVpVip, vipProxy, vipProxy.getDefaultTag());
                 }
             }
         });

@@ -26,6 +26,7 @@ public class BaseInsDetailActivity_ViewBinding implements Unbinder {
     target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
     target.mTvInfo = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'mTvInfo'", TextView.class);
     target.mVpBottom = Utils.findRequiredViewAsType(source, R.id.vp_bottom, "field 'mVpBottom'", ViewGroup.class);
+    target.mVpVip = Utils.findRequiredViewAsType(source, R.id.vp_vip, "field 'mVpVip'", ViewGroup.class);
   }
 
   @Override
@@ -39,5 +40,6 @@ public class BaseInsDetailActivity_ViewBinding implements Unbinder {
     target.mTvTitle = null;
     target.mTvInfo = null;
     target.mVpBottom = null;
+    target.mVpVip = null;
   }
 }

@@ -25,6 +25,7 @@ public class BaseInsDetailActivityTest extends AppTestBase {
         waitUntil(() -> "王老师  免费".equals(text(course, R.id.tv_info)));
         assertEquals("建设工程法规精讲", text(course, R.id.tv_title));
         assertNull(course.findViewById(R.id.btn_commit));
+        assertNull(course.findViewById(R.id.btn_open_member));
         Activity packge = open(PackgeInsDetailActivity.class, "{id:'21'}");
         waitUntil(() -> "一建全科套餐".equals(text(packge, R.id.tv_title)));
         assertEquals("¥599", text(packge, R.id.tv_info));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +12,11 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.CommonAppConfig;
-import com.draveno.inside.bean.ProjectBean;
+import com.draveno.detail.course.view.activity.CourseInsDeatailActivity;
+import com.draveno.inside.busniess.data.ProjectDataHelper;
 import com.draveno.main.R;
 import com.draveno.main.members.view.activity.MyMembersActivity;
 import com.telvivia.wangxiao.AppTestBase;
@@ -81,26 +84,27 @@ public class MemberShipViewProxyTest extends AppTestBase {
     }
 
     @Test
-    public void courseVipTagShowsDiscountOrFreeForSuperVip() throws Exception {
+    public void courseDetailVipTagShowsDiscountThenFreeAfterSuperVipIsPaid() throws Exception {
         login("1");
-        MyMembersActivity activity = Robolectric.buildActivity(MyMembersActivity.class).setup().get();
-        ProjectBean course = new ProjectBean();
-        course.setIsShowVip(1);
-        course.setVipMoney("80");
-        course.setDiscount("8");
-        ProjectVipViewViewProxy tag = new ProjectVipViewViewProxy();
-        tag.putArgs("data", course);
-        activity.getViewProxyMannger().addViewProxy((ViewGroup) activity.findViewById(R.id.container), tag, "tag");
-        assertEquals("80元", ((TextView) tag.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("会员专享8折", ((TextView) tag.findViewById(R.id.tv_vip_tip)).getText().toString());
-        assertEquals(View.VISIBLE, tag.findViewById(R.id.btn_open_member).getVisibility());
-        click(tag.findViewById(R.id.btn_open_member));
-        assertEquals(MyMembersActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent intent = new Intent().putExtra("data", ProjectDataHelper.valueProject(JSON.parseObject("{sort:1,id:'3'}")));
+        CourseInsDeatailActivity detail = Robolectric.buildActivity(CourseInsDeatailActivity.class, intent).setup().get();
+        waitUntil(() -> detail.findViewById(R.id.tv_price) != null);
+        assertEquals("159元", ((TextView) detail.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("会员专享8折", ((TextView) detail.findViewById(R.id.tv_vip_tip)).getText().toString());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.btn_open_member).getVisibility());
+        click(detail.findViewById(R.id.btn_open_member));
+        assertEquals(MyMembersActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
 
-        CommonAppConfig.getUserBean().setVip(2);
-        tag.notifyDataChanged();
-        assertEquals("免费", ((TextView) tag.findViewById(R.id.tv_price)).getText().toString());
-        assertEquals("会员免费", ((TextView) tag.findViewById(R.id.tv_vip_show)).getText().toString());
-        assertEquals(View.GONE, tag.findViewById(R.id.btn_open_member).getVisibility());
+        PayTask.setResultStatus("9000");
+        View superPlan = ((ViewGroup) firstPlan().getParent()).getChildAt(1);
+        RecyclerView packages = superPlan.findViewById(R.id.reclyView_list);
+        waitUntil(() -> packages.getChildCount() == 1);
+        click(packages.getChildAt(0));
+        click(superPlan.findViewById(R.id.btn_commit));
+        waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil(() -> "免费".equals(((TextView) detail.findViewById(R.id.tv_price)).getText().toString()));
+        assertEquals("会员免费", ((TextView) detail.findViewById(R.id.tv_vip_show)).getText().toString());
+        assertEquals(View.GONE, detail.findViewById(R.id.btn_open_member).getVisibility());
     }
 }
