@@ -90,6 +90,7 @@ public class BrushQuestionActivityTest extends AppTestBase {
         multiple.getBaseItemView().getContentView().findViewById(R.id.btn_commit).performClick();
         assertEquals("2", text(activity, R.id.tv_error_count));
         assertEquals("3", text(activity, R.id.tv_current_num));
+        activity.finish();
     }
 
     @Test
@@ -127,5 +128,6 @@ public class BrushQuestionActivityTest extends AppTestBase {
         assertFalse(written.findViewById(R.id.et_answer).isEnabled());
         assertEquals("1", text(activity, R.id.tv_right_count));
         assertEquals("1", text(activity, R.id.tv_error_count));
+        activity.finish();
     }
 }

@@ -88,6 +88,7 @@ public class PracticeSetupTest extends AppTestBase {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrushQuestionActivity.class).putExtra("id", "111").putExtra("type", 3);
         BrushQuestionActivity brushing = Robolectric.buildActivity(BrushQuestionActivity.class, intent).setup().get();
         waitUntil(() -> "/2".equals(text(brushing, R.id.tv_total_num)));
+        brushing.finish();
 
         ChapterExercisesActivity papers = start(ChapterExercisesActivity.class, 3);
         waitUntil(() -> withText(papers, "共1题") != null);

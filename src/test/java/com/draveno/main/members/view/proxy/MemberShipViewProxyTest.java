@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -65,10 +66,11 @@ public class MemberShipViewProxyTest extends AppTestBase {
         waitUntil(() -> packages.getChildCount() == 2);
         click(packages.getChildAt(1));
         click(commit);
+        Dialog loading = ShadowDialog.getLatestDialog();
         waitUntil(() -> server.getStore().table("member_orders").size() == 1);
         JSONObject order = server.getStore().table("member_orders").getJSONObject(0);
         assertEquals("298", order.getString("money"));
-        waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
+        waitUntil(() -> !loading.isShowing());
         assertEquals(0, order.getIntValue("status"));
         assertEquals(0, CommonAppConfig.getUserBean().getVip());
         assertNotEquals("支付成功", ShadowToast.getTextOfLatestToast());
