@@ -160,27 +160,22 @@ public class EducationApplication extends CommonAppContext {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ClipboardManager cmb;
                 if (mClipboardManager == null) {
                     mClipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 }
-                cmb = mClipboardManager;
-                // Parse failures are caught so that the clear below still runs.
+                // Parse failures are caught, and leave the clipboard as it is.
                 try {
                     getClipData();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // 清空
-                ClipData clipData = ClipData.newPlainText(null, null);
-                cmb.setPrimaryClip(clipData);
             }
         }, 300);
     }
 
     /**
      * Only the first clip item is read. Its text is decrypted and must then contain "pinkid=".
-     * Otherwise nothing is routed.
+     * Otherwise nothing is routed and the clipboard is left as it is.
      */
     private void getClipData() {
         ClipData clipData = mClipboardManager.getPrimaryClip();
@@ -209,6 +204,8 @@ public class EducationApplication extends CommonAppContext {
             // and "a pinkid=42" routes with "a 42".
             cmp = cmp.replace("pinkid=", "");
             RouteUtil.forwardGroupWorkDetail(cmp);
+            // 清空: only the group link taken, the user's other copied text stays
+            mClipboardManager.setPrimaryClip(ClipData.newPlainText(null, null));
         }
     }
 

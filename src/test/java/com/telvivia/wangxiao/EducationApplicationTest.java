@@ -42,11 +42,11 @@ public class EducationApplicationTest extends AppTestBase {
         GroupWorkDetailActivity detail = Robolectric.buildActivity(GroupWorkDetailActivity.class, next).setup().get();
         assertEquals("42", ((TextView) detail.findViewById(com.draveno.main.R.id.tv_content)).getText().toString());
 
-        clipboard.setPrimaryClip(ClipData.newPlainText(null, Base64.encodeToString("no group".getBytes(), Base64.NO_WRAP)));
+        clipboard.setPrimaryClip(ClipData.newPlainText(null, "copied elsewhere"));
         Robolectric.buildActivity(TestActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertNull(shadowOf(app).getNextStartedActivity());
-        assertNull(clipboard.getPrimaryClip().getItemAt(0).getText());
+        assertEquals("copied elsewhere", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

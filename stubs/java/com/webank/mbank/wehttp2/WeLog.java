@@ -4,6 +4,6 @@ package com.webank.mbank.wehttp2;
 public class WeLog {
 
     public enum Level {
-        BODY
+        NONE, BODY
     }
 }

@@ -104,12 +104,10 @@ public class ProjectAdapterHelper {
         AvatarAdapter adapter = (AvatarAdapter) recyclerView.getAdapter();
         adapter.setData(bean.getLectureList());
 
+        // Layouts without the teaching-material tag skip it and still bind the VIP tag and pricing.
         DrawableTextView textView = holder.getView(R.id.tv_teaching_material);
-        if (textView == null) {
-            return;
-        }
         int isMaterial = bean.getIsMaterial();
-        if (isMaterial == 1) {
+        if (textView != null && isMaterial == 1) {
             textView.setVisibility(View.VISIBLE);
             // The icon is created once per view and reused on later binds of the same recycled
             // view.
@@ -118,7 +116,7 @@ public class ProjectAdapterHelper {
                 drawable = ResourceUtil.getDrawable(R.drawable.icon_teaching_material, true);
                 textView.setLeftDrawable(drawable);
             }
-        } else {
+        } else if (textView != null) {
             // INVISIBLE keeps the tag's space in the layout, unlike GONE.
             textView.setVisibility(View.INVISIBLE);
         }

@@ -23,10 +23,13 @@ public class ChangeTextViewSpace  extends AppCompatTextView {
 
     public ChangeTextViewSpace(Context context, AttributeSet attrs) {
         super(context, attrs);
+        // The layout's text was set by the parent constructor before mSpacing was initialised.
+        applySpacing();
     }
 
     public ChangeTextViewSpace(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        applySpacing();
     }
 
     public float getSpacing() {
@@ -42,7 +45,7 @@ public class ChangeTextViewSpace  extends AppCompatTextView {
     }
 
     private float mSpacing = Spacing.NORMAL;
-    private CharSequence mOriginalText = "";
+    private CharSequence mOriginalText;
 
     /**
      * The BufferType argument is ignored, and the text is always set as spannable. getText()
@@ -75,11 +78,13 @@ public class ChangeTextViewSpace  extends AppCompatTextView {
         }
         SpannableString finalText = new SpannableString(builder.toString());
         if (builder.toString().length() > 1) {
-            // Scales every odd index. For example, "1+2" becomes "1 + 2" with spaces at indices 1
+            // Scales each inserted space. For example, "1+2" becomes "1 + 2" with spaces at indices 1
             // and 3. NORMAL (12) gives a factor of (12 + 1) / 10 = 1.3, and a spacing of -1 gives
             // zero width.
-            for (int i = 1; i < builder.toString().length(); i += 2) {
-                finalText.setSpan(new ScaleXSpan((mSpacing + 1) / 10), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            for (int i = 1; i < builder.toString().length(); i++) {
+                if (builder.charAt(i) == '\u00A0') {
+                    finalText.setSpan(new ScaleXSpan((mSpacing + 1) / 10), i, i + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         super.setText(finalText, BufferType.SPANNABLE);

@@ -141,9 +141,9 @@ public class ChatRoomActivity extends BaseActivity {
         ImMessageBean bean = mime != null && mime.startsWith("video/")
                 ? ImMessageUtil.getInstance().createVideoMessage(mToUid, file.getPath())
                 : ImMessageUtil.getInstance().createImageMessage(mToUid, file.getPath());
-        // The client calls back once uploaded and again once stored (with the id): shown once stored.
+        // The client calls back once the upload is stored on the server (with the id).
         ImMessageUtil.getInstance().sendMessage(mToUid, bean, success -> {
-            if (success && bean.getId() != null) {
+            if (success) {
                 add(bean);
             }
         });

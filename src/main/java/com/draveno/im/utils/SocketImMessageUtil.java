@@ -316,11 +316,7 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
                     if (success && ListUtil.haveData(list)) {
                         String fileName = list.get(0).getRemoteFileName();
                         bean.setPath(fileName);
-                        if (callback != null) {
-                            // On upload success onSendFinish(true) fires here and fires again in
-                            // updateChat once the server replies.
-                            callback.onSendFinish(true);
-                        }
+                        // onSendFinish fires once, from updateChat, when the server replies.
                         updateChat(bean, callback);
                     } else {
                         if (callback != null) {
@@ -336,8 +332,7 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
     }
 
     private void updateChat(ImMessageBean bean, SendMsgResultCallback callback) {
-        // Only success is handled here. A failed request goes to DefaultObserver and the callback
-        // is never told.
+        // A failed request is shown by DefaultObserver and reported to the callback as not sent.
         IMAPI.setService(bean).subscribe(new DefaultObserver<JSONObject>() {
             @Override
             public void onNext(JSONObject jsonObject) {
@@ -350,6 +345,14 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
                     callback.onSendFinish(true);
                 }
                 sendSocket(bean);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                if (callback != null) {
+                    callback.onSendFinish(false);
+                }
             }
         });
     }
@@ -430,6 +433,10 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
      */
     public void connect() {
         if (mSocket != null) {
+            // disConnect dropped the handler; events after reconnecting need a new one.
+            if (mSocketHandler == null) {
+                mSocketHandler = new SocketHandler(this, this);
+            }
             mSocket.connect();
         }
     }
@@ -438,8 +445,7 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
      * 留给activity 对应的生命 使用
      */
     public void disConnect() {
-        // Nulling the handler stops event delivery. A later connect() reopens the socket, but its
-        // events are ignored until initSocket builds a new handler.
+        // Nulling the handler stops event delivery until connect() builds a new one.
         if (mSocket != null) {
             mSocket.disconnect();
         }
@@ -502,13 +508,14 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
             // Debug builds let a bad payload throw and crash so it shows up at once; release
             // builds catch it, report it to Bugly twice (the message text, then the raw payload
             // with the cause) and keep handling later messages.
-            socketInfo = JSON.parseObject(msgData, SocketInfo.class);
             if (DebugUtil.isDeBug()) {
+                socketInfo = JSON.parseObject(msgData, SocketInfo.class);
                 if (mSocketImMessageUtil != null) {
                     mSocketImMessageUtil.handMessage(socketInfo.getMsgData());
                 }
             } else {
                 try {
+                    socketInfo = JSON.parseObject(msgData, SocketInfo.class);
                     if (mSocketImMessageUtil != null) {
                         mSocketImMessageUtil.handMessage(socketInfo.getMsgData());
                     }

@@ -149,13 +149,17 @@ public class GaodeLocationHelper {
             //同意隐私协议
             AMapLocationClient.updatePrivacyAgree(mContext, true);
             mLocationClient = new AMapLocationClient(CommonAppContext.sInstance);
+            mLocationClient.setLocationListener(mLocationListener);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mLocationClient.setLocationListener(mLocationListener);
     }
 
     public void setLocationListener(AMapLocationListener listener) {
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(mLocationListener);
+            mLocationClient.setLocationListener(listener);
+        }
         mLocationListener = listener;
     }
 

@@ -3,9 +3,11 @@ package com.draveno.detail.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -61,6 +63,20 @@ public class ProjectAdapterHelperTest {
         assertEquals(2, ((RecyclerView) packge.getView(R.id.reclyView)).getAdapter().getItemCount());
         assertEquals("销量:12件", text(packge, R.id.tv_sale_num));
         assertNotNull(((ImageView) packge.getView(R.id.icon_vip)).getDrawable());
+
+        // A package layout without the teaching-material tag still gets the VIP tag and the seckill price.
+        Context context = RuntimeEnvironment.getApplication();
+        LinearLayout row = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.view_project_price, null);
+        View[] views = {new ImageView(context), new TextView(context), new RecyclerView(context)};
+        int[] ids = {R.id.img_thumb, R.id.tv_title, R.id.reclyView};
+        for (int i = 0; i < views.length; i++) {
+            views[i].setId(ids[i]);
+            row.addView(views[i]);
+        }
+        BaseReclyViewHolder holder = new BaseReclyViewHolder(row);
+        mHelper.convert(holder, ProjectDataHelper.valueProject(JSON.parseObject("{sort:5,isvip:1,paytype:1,money:'199',isseckill:1,seckillPrice:'99'}")));
+        assertNotNull(((ImageView) holder.getView(R.id.icon_vip)).getDrawable());
+        assertEquals("¥99", text(holder, R.id.tv_price));
     }
 
     private BaseReclyViewHolder bind(int layout, String json) {

@@ -57,16 +57,14 @@ public class SocketImMessageUtilTest extends AppTestBase {
         EventBus.getDefault().register(this);
         mClient = new SocketImMessageUtil();
         mClient.init();
-        int[] tries = new int[1];
-        waitUntil(() -> {
-            if (tries[0]++ % 10 == 0) {
-                mAgent.emit("broadcast", new SocketSendBean().param("_method_", "service").param("action", 2)
-                        .param("touid", "501").param("uid", "9001").param("type", 1).param("content", "您好").create());
-            }
-            return !mReceived.isEmpty();
-        });
-        assertEquals("您好", mReceived.get(0).getContent());
+        receive("您好");
         assertEquals("9001", mReceived.get(0).getUid());
+        // A broadcast that can't be read is passed over; after a pause and resume messages still arrive.
+        mAgent.emit("broadcast", new org.json.JSONObject("{\"msg\":\"x\"}"));
+        receive("还在吗");
+        mClient.disConnect();
+        mClient.connect();
+        receive("再见");
 
         mClient.sendMessage("9001", mClient.createTextMessage("9001", "在吗"), mSent::add);
         waitUntil(() -> mAgentGot.size() == 1);
@@ -101,6 +99,21 @@ public class SocketImMessageUtilTest extends AppTestBase {
         waitUntil(() -> !mSent.isEmpty());
         assertFalse(mSent.get(0));
         assertEquals(0, server.getStore().table("im_messages").size());
+        CommonAppConfig.setLoginInfo("501", "expired", true);
+        mClient.sendMessage("9001", mClient.createTextMessage("9001", "在吗"), mSent::add);
+        waitUntil(() -> mSent.size() == 2);
+        assertFalse(mSent.get(1));
+    }
+
+    private void receive(String content) throws Exception {
+        int[] tries = new int[1];
+        waitUntil(() -> {
+            if (tries[0]++ % 10 == 0) {
+                mAgent.emit("broadcast", new SocketSendBean().param("_method_", "service").param("action", 2)
+                        .param("touid", "501").param("uid", "9001").param("type", 1).param("content", content).create());
+            }
+            return !mReceived.isEmpty() && content.equals(mReceived.get(mReceived.size() - 1).getContent());
+        });
     }
 
     @After

@@ -80,7 +80,7 @@ public class AuthAPI {
                 .factory()
                 .addBaseParm()
                 .build();
-        return RequestFactory.getRequestManager().valueGet("Auth.SetAuth", map, JSONObject.class, false);
+        return RequestFactory.getRequestManager().valueGet("Auth.GetAuth", map, JSONObject.class, false);
     }
 
 }

@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.CommonAppConfig;
 import com.draveno.common.server.RequestFactory;
 import com.draveno.common.server.observer.DefaultObserver;
+import com.draveno.common.utils.DebugUtil;
 import com.draveno.common.utils.DialogUitl;
 import com.draveno.common.utils.StringUtil;
 import com.draveno.detail.api.DetailApi;
@@ -217,7 +218,7 @@ public class AuthCustomBuilder {
 
     private void initHttp() {
         myOkHttp = new WeOkHttp();
-        myOkHttp.config().timeout(50, 50, 50).log(WeLog.Level.BODY);
+        myOkHttp.config().timeout(50, 50, 50).log(DebugUtil.isDeBug() ? WeLog.Level.BODY : WeLog.Level.NONE);
     }
 
     /**
@@ -245,7 +246,7 @@ public class AuthCustomBuilder {
         // 设置比对图片的类型
         param.putString("compareType", "srcImg");
         // 允许sdk输出log，true为开启，false为关闭
-        param.putBoolean("isEnableLog", true);
+        param.putBoolean("isEnableLog", DebugUtil.isDeBug());
         // No SDK failure page is shown, so failures reach the user only through the toasts in the
         // listeners below.
         WbCloudFaceVerifySdk.getInstance().initSdk(mContext, param, new WbCloudFaceVerifyLoginListener() {

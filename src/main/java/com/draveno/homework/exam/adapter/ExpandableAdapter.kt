@@ -59,11 +59,14 @@ class ExpandableAdapter(
         private val viewLine: View = itemView.findViewById(R.id.view_line)
         private val viewLineOuterBottom: View = itemView.findViewById(R.id.view_line_outer_bottom)
         private val tvSumQuestion: TextView = itemView.findViewById(R.id.tv_sum_question)
+        private val titleMarginStart = (titleTextView.layoutParams as ViewGroup.MarginLayoutParams).marginStart
         private var childAdapter: ExpandableAdapter? = null
 
         init {
             itemView.setOnClickListener {
                 val position = adapterPosition
+                // A tap while an update is pending has no position yet.
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 val item = itemList[position]
 
                 if (item.list.isNotEmpty()) {
@@ -92,6 +95,8 @@ class ExpandableAdapter(
             titleTextView.text = item.name
             if (item.list.isNotEmpty()) {
                 imageView.visibility = View.VISIBLE
+                // A recycled leaf row had its title margin zeroed.
+                (titleTextView.layoutParams as ViewGroup.MarginLayoutParams).marginStart = titleMarginStart
                 childRecyclerView.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
                 viewLine.visibility = if (item.isExpanded) View.VISIBLE else View.GONE
                 if (item.isExpanded) {

@@ -147,8 +147,8 @@ public class ExamAPI {
     public static Observable<Boolean> checkTests(String testsId, int type) {
 
         Map<String, Object> map = MapBuilder.factory()
-                .put("catid", testsId)
-                .put("p", type)
+                .put("testsid", testsId)
+                .put("type", type)
                 .build();
         return RequestFactory.getRequestManager().commit("Tests.Check", map, true);
     }

@@ -272,10 +272,9 @@ public class UserAgreementDialog extends AbsDialogFragment {
                     spannableStringBuilder.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
-                            // The page opens with mContext, which only the Activity constructor
-                            // sets. A dialog built with the no-argument constructor reaches this
-                            // line with mContext still null.
-                            WebViewActivity.forward(mContext, jumpUrl, false);
+                            // The tapped view's context, which a dialog recreated by the system
+                            // (no-argument constructor, no mContext) has too.
+                            WebViewActivity.forward(widget.getContext(), jumpUrl, false);
                         }
                     }, p, colorText.length() + p, 0);
                 }

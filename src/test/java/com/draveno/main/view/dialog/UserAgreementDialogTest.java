@@ -22,6 +22,7 @@ import com.telvivia.wangxiao.AppTestBase;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.security.Permission;
 
@@ -35,9 +36,12 @@ public class UserAgreementDialogTest extends AppTestBase {
     @Test
     public void firstStartAsksConsentLinksOpenPagesAgreeIsStored() throws Exception {
         MobSDK.submitPolicyGrantResult(false);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        UserAgreementDialog dialog = show(activity);
-        assertFalse(dialog.isCancelable());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(show(controller.get()).isCancelable());
+        // The system recreates the dialog (e.g. on rotation) with its no-argument constructor; its links still open.
+        controller.recreate();
+        MainActivity activity = controller.get();
+        UserAgreementDialog dialog = (UserAgreementDialog) activity.getSupportFragmentManager().getFragments().get(0);
         TextView content = dialog.getDialog().findViewById(R.id.content1);
         Spanned text = (Spanned) content.getText();
         int at = text.toString().indexOf("《用户协议》");

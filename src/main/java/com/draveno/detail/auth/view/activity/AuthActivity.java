@@ -11,6 +11,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.draveno.common.CommonAppConfig;
 import com.draveno.common.activity.BaseActivity;
 import com.draveno.common.server.observer.DefaultObserver;
+import com.draveno.common.utils.DebugUtil;
 import com.draveno.common.utils.DialogUitl;
 import com.draveno.common.utils.ToastUtil;
 import com.draveno.detail.R;
@@ -194,7 +195,7 @@ public class AuthActivity extends BaseActivity {
         if(myOkHttp == null) {
             myOkHttp = new WeOkHttp();
             myOkHttp.config().timeout(20, 20, 20)
-                    .log(WeLog.Level.BODY);
+                    .log(DebugUtil.isDeBug() ? WeLog.Level.BODY : WeLog.Level.NONE);
         }
     }
     private void dismissLoadingDialog(){
@@ -213,7 +214,7 @@ public class AuthActivity extends BaseActivity {
         data.putBoolean("isIpv6", false);    //是否是ipv6的网络
         data.putBoolean("enableCloseEyes", true);    //是否开启闭眼
         data.putBoolean("playVoice", false);    //是否开启服务端播报
-        data.putBoolean("isEnableLog", true);    //是否允许打日志，建议线上不要开启。
+        data.putBoolean("isEnableLog", DebugUtil.isDeBug());    //是否允许打日志，线上不开启。
         WbCloudFaceVerifySdk.getInstance().initSdk(this, data, new WbCloudFaceVerifyLoginListener() {
             @Override
             public void onLoginSuccess() {
@@ -225,9 +226,7 @@ public class AuthActivity extends BaseActivity {
                         dismissLoadingDialog();
                         if (result != null) {
                             if (result.isSuccess()) {
-                                Log.d(TAG, "刷脸成功! Sign=" + result.getSign() + "; liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity()
-                                +"userImageString="+result.getUserImageString()
-                                );
+                                Log.d(TAG, "刷脸成功! liveRate=" + result.getLiveRate() + "; similarity=" + result.getSimilarity());
                                 Toast.makeText(AuthActivity.this,"刷脸成功",Toast.LENGTH_SHORT).show();
                                 //判断刷脸成功后的后续操作
                                 setAuthSuccess(orderNo);

@@ -88,7 +88,7 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
         return R.layout.activity_playback;
     }
 
-    private boolean mNeedLoopPrepare = true;
+    private volatile boolean mNeedLoopPrepare = true;
     protected boolean mUserIsSeeking = false;
 
     @Override
@@ -374,6 +374,10 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
                     mSeekBarUpdateHandler.post(new Runnable() {
                         @Override
                         public void run() {
+                            // A post that lands after release finds the player no longer prepared.
+                            if (!mNativeMediaPlayer.isPrepare()) {
+                                return;
+                            }
                             mBtnControll.setEnabled(true);
                             mSeekBar.setEnabled(true);
                             // Controls are enabled only here; playback then starts unless the

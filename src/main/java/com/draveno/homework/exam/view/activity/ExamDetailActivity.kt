@@ -86,6 +86,9 @@ class ExamDetailActivity : BaseActivity(), ViewGroupLayoutBaseAdapter.OnItemClic
         mBinding.tvTitle.text = examBean.title
         mBinding.tvIntroduce.text = examBean.des
         // Status 0 only dims the button and leaves it enabled. clickTest does nothing for 0 or 5.
+        // A reload starts from the plain button, as the status may have changed.
+        mBinding.btnCommit.alpha = 1f
+        mBinding.btnCommit.isEnabled = true
         when (examBean.status) {
             0 -> {
                 mBinding.btnCommit.text = "考试未开始"

@@ -20,6 +20,7 @@ import com.telvivia.wangxiao.AppTestBase;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -43,6 +44,9 @@ public class AuthActivityTest extends AppTestBase {
         assertEquals("11010519491231002X", auth.getString("cer_no"));
         assertEquals("1", auth.getString("sex"));
         assertEquals("认证成功", ShadowToast.getTextOfLatestToast());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("11010519491231002X") || item.msg.contains("张三"));
+        }
     }
 
     @Test
@@ -82,6 +86,9 @@ public class AuthActivityTest extends AppTestBase {
         waitUntil(() -> answer.get() != null);
         assertEquals("人脸核验未通过", ((Throwable) answer.get()).getMessage());
         assertEquals(2, auth.getIntValue("status"));
+        AuthAPI.getCustomAuthMessage().subscribe(answer::set, answer::set);
+        waitUntil(() -> answer.get() instanceof JSONObject);
+        assertEquals(2, ((JSONObject) answer.get()).getIntValue("status"));
 
         CourseBean course = new CourseBean();
         assertFalse(AuthHelper.filterAuth(activity, course));

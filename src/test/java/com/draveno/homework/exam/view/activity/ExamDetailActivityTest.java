@@ -16,8 +16,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.draveno.detail.course.view.activity.CourseInsDeatailActivity;
+import com.draveno.detail.live.test.bean.QuestionStemBean;
 import com.draveno.homework.R;
 import com.draveno.homework.exam.adapter.ExamQuestionContainerAdapter;
+import com.draveno.homework.exam.api.ExamAPI;
 import com.draveno.homework.exam.view.proxy.question.ExamQuestionViewProxy;
 import com.telvivia.wangxiao.AppTestBase;
 
@@ -75,12 +77,24 @@ public class ExamDetailActivityTest extends AppTestBase {
         ((ViewGroup) groups.getChildAt(0).findViewById(R.id.list_view)).getChildAt(0).performClick();
         assertEquals(CourseInsDeatailActivity.class.getName(), next().getComponent().getClassName());
 
+        Object[] check = new Object[1];
+        ExamAPI.checkTests("1", 0).subscribe(ok -> check[0] = ok, e -> check[0] = e);
+        waitUntil(() -> check[0] != null);
+        assertEquals(Boolean.TRUE, check[0]);
+
         detail.findViewById(R.id.btn_commit).performClick();
         waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Intent examing = next();
         assertEquals(0, examing.getIntExtra("type", -1));
         ExamingActivity paper = start(ExamingActivity.class, examing);
         waitUntil(() -> "一级建造师实务模拟考试".equals(text(paper, R.id.titleView)));
+        // A question page given its stem before its question shows the stem without a score.
+        ExamQuestionViewProxy page = new ExamQuestionViewProxy();
+        paper.getViewProxyMannger().addViewProxy(paper.findViewById(android.R.id.content), page, "page");
+        QuestionStemBean stem = new QuestionStemBean();
+        stem.setTitle("题干");
+        page.setQuestionStem(stem);
+        assertEquals("   题干", ((TextView) page.getContentView().findViewById(R.id.tv_title)).getText().toString());
         JSONObject answers = server.getStore().find("exam_records", "uid", "41").getJSONObject("answers");
         pick(paper, 0, 0);
         waitUntil(() -> answers.size() == 1);

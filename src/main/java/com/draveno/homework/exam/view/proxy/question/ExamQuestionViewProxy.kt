@@ -94,7 +94,7 @@ class ExamQuestionViewProxy : RxViewProxy(), BaseItemQuestionViewProxy.OnCommitL
         val score_tip2 = WordUtil.getString(
             R.string.score_tip2,
             StringUtil.getFormatFloat(
-                mQuestion!!.score
+                mQuestion?.score ?: 0f
             )
         )
         // The score tip is added only when isShowScore is set. The gray colour applies to that
@@ -216,8 +216,8 @@ class ExamQuestionViewProxy : RxViewProxy(), BaseItemQuestionViewProxy.OnCommitL
     }
 
     fun setData(question: ExamQuestionBean) {
-        // mQuestion must be assigned before setQuestionStem, because the stem title reads its
-        // score. This method writes to mBinding directly, so it must only run after initView.
+        // mQuestion is assigned before setQuestionStem, so the stem title can show its score.
+        // This method writes to mBinding directly, so it must only run after initView.
         mQuestion = question
         setQuestionStem(question.stem)
         baseItemView?.let {
