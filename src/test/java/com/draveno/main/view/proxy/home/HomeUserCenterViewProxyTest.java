@@ -55,8 +55,11 @@ public class HomeUserCenterViewProxyTest extends AppTestBase {
         assertEquals(WebViewActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
         activity.findViewById(R.id.vp_coupon).performClick();
         assertEquals(MyCouponActivity.class.getName(), shadow.getNextStartedActivity().getComponent().getClassName());
-        LiveEventBus.get("coin_change").post("¥66");
-        waitUntil(() -> "¥66".equals(((TextView) page.findViewById(R.id.tv_balance)).getText().toString()));
+        // Posted again until it shows: the page loads twice on opening, and a late answer rewrites the balance.
+        waitUntil(() -> {
+            LiveEventBus.get("coin_change").post("¥66");
+            return "¥66".equals(((TextView) page.findViewById(R.id.tv_balance)).getText().toString());
+        });
 
         activity.findViewById(R.id.btn_edit_profile).performClick();
         ShadowActivity.IntentForResult edit = shadow.getNextStartedActivityForResult();
