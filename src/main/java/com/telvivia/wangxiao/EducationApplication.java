@@ -109,7 +109,7 @@ public class EducationApplication extends CommonAppContext {
                     public void onChanged(String url) {
                         // A message is dropped unless the top activity of the main stack is a
                         // BaseActivity that can host the dialog.
-                        Activity activity = ActivityMannger.getInstance().getMainStackTopActivity2();
+                        Activity activity = ActivityMannger.getInstance().getMainStackTopActivity();
                         if (activity != null && activity instanceof BaseActivity) {
                             BaseActivity baseActivity = (BaseActivity) activity;
                             ContainerFullDialogFragment videoDialogFragment = new ContainerFullDialogFragment();
@@ -127,7 +127,7 @@ public class EducationApplication extends CommonAppContext {
                 .observeForever(new Observer<String>() {
                     @Override
                     public void onChanged(String path) {
-                        Activity activity = ActivityMannger.getInstance().getMainStackTopActivity2();
+                        Activity activity = ActivityMannger.getInstance().getMainStackTopActivity();
                         if (activity != null && activity instanceof BaseActivity) {
                             BaseActivity baseActivity = (BaseActivity) activity;
                             GalleryDialogFragment galleryDialogFragment = new GalleryDialogFragment();

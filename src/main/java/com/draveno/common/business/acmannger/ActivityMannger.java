@@ -25,7 +25,7 @@ public class ActivityMannger {
         mMainStack.remove(activity);
     }
 
-    public Activity getMainStackTopActivity2() {
+    public Activity getMainStackTopActivity() {
         for (int i = mMainStack.size() - 1; i >= 0; i--) {
             Activity activity = mMainStack.get(i);
             if (!activity.isFinishing()) {
