@@ -48,8 +48,7 @@ public class EducationApplication extends CommonAppContext {
     public void onCreate() {
         super.onCreate();
         // Setup runs right after super.onCreate, before any callback below is registered.
-        InitHelper initHelper = new InitHelper();
-        initHelper.startInit(this);
+        new InitHelper().startInit(this);
         // RxJava errors that reach this global handler are only logged, so they do not end the
         // process.
         RxJavaPlugins.setErrorHandler(new Consumer<Throwable>() {
@@ -182,28 +181,27 @@ public class EducationApplication extends CommonAppContext {
         if (clipData == null) {
             return;
         }
-        int cnt = clipData.getItemCount();
-        if (cnt > 0) {
+        if (clipData.getItemCount() > 0) {
             CharSequence sequence = clipData.getItemAt(0).getText();
             if (sequence == null) {
                 return;
             }
-            String cmp = sequence.toString();
-            if (TextUtils.isEmpty(cmp)) {
+            String clipText = sequence.toString();
+            if (TextUtils.isEmpty(clipText)) {
                 return;
             }
-            cmp = StringUtil.decryptUrl(cmp);
+            clipText = StringUtil.decryptUrl(clipText);
             // Debug builds show the decrypted text as a toast.
             if (DebugUtil.isDeBug()) {
-                ToastUtil.show(cmp);
+                ToastUtil.show(clipText);
             }
-            if (!StringUtil.contains(cmp, "pinkid=")) {
+            if (!StringUtil.contains(clipText, "pinkid=")) {
                 return;
             }
             // replace removes every occurrence, not just a prefix: "pinkid=42" routes with "42",
             // and "a pinkid=42" routes with "a 42".
-            cmp = cmp.replace("pinkid=", "");
-            RouteUtil.forwardGroupWorkDetail(cmp);
+            clipText = clipText.replace("pinkid=", "");
+            RouteUtil.forwardGroupWorkDetail(clipText);
             // 清空: only the group link taken, the user's other copied text stays
             mClipboardManager.setPrimaryClip(ClipData.newPlainText(null, null));
         }
