@@ -35,17 +35,17 @@ public class InitHelper {
      */
     private void init(Application application) {
         //腾信bugly
-        boolean flag = SystemUtil.isApkInDebug(application);
-        L.setDeBug(flag);
-        DebugUtil.setDeBug(flag);
+        boolean isDebug = SystemUtil.isApkInDebug(application);
+        L.setDeBug(isDebug);
+        DebugUtil.setDeBug(isDebug);
         CrashReport.initCrashReport(application);
         CrashReport.setAppVersion(application, CommonAppConfig.getVersion());
-        ImPushUtil.getInstance().init(application,flag);
+        ImPushUtil.getInstance().init(application,isDebug);
 
         ImMessageUtil.getInstance().init();
 
         //路由
-        if (flag){
+        if (isDebug){
             ARouter.openLog();
             ARouter.openDebug();
             // In the LeakCanary analyzer process, setup stops here, so ARouter and ShareTrace are
