@@ -41,7 +41,6 @@ import io.socket.client.Socket;
 import io.socket.emitter.Emitter;
 
 import java.io.File;
-import java.lang.ref.WeakReference;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -178,7 +177,6 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
                     // The server answers conn with an array whose first item is the state; only
                     // the exact string "ok" counts as success.
                     JSONArray array = (JSONArray) args[0];
-                    array.toString();
                     String state = array.getString(0);
                     L.e(TAG, "--onConn-->" + state);
                     Message m = Message.obtain();
@@ -474,9 +472,8 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
         private SocketStateListner mListener;
         private SocketImMessageUtil mSocketImMessageUtil;
 
-        public SocketHandler(SocketStateListner socketReceiverListener, SocketImMessageUtil socketImMessageUtil) {
-            WeakReference<SocketStateListner> mReference = new WeakReference<>(socketReceiverListener);
-            mListener = mReference.get();
+        public SocketHandler(SocketStateListner listener, SocketImMessageUtil socketImMessageUtil) {
+            mListener = listener;
             mSocketImMessageUtil = socketImMessageUtil;
         }
 
@@ -566,7 +563,6 @@ public class SocketImMessageUtil implements ImClient, SocketStateListner {
             data.put("uid", CommonAppConfig.getUid());
             data.put("token", CommonAppConfig.getToken());
             data.put("liveuid", liveuid);
-            data.put("roomnum", roomnum);
             data.put("roomnum", roomnum);
             data.put("isservice", 1);
             data.put("stream", stream);
