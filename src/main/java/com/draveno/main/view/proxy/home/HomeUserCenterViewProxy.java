@@ -139,7 +139,7 @@ public class HomeUserCenterViewProxy extends RxViewProxy implements ViewGroupLay
     private static final int MAIN_APPLY_PROXY = 19;//申请代理；
     private static final int MAIN_ADDRESS = 20;//地址管理；
     private static final int MAIN_EXCHANGE_CODE = 21;//兑换码；
-    private static final int MAIN_SPREAD_CENTER = 22;//认证中心；
+    private static final int MAIN_AUTH_CENTER = 22;//认证中心；
 
 
 
@@ -165,10 +165,10 @@ public class HomeUserCenterViewProxy extends RxViewProxy implements ViewGroupLay
         super.initView(parent);
         // Top margin is the navigation bar height plus 20dp. For example, a 60px bar at density 3
         // gives 60 + 60 = 120px.
-        int paddingTop = CommonAppConfig.navigationBarHeight() + DpUtil.dp2px(20);
+        int topMargin = CommonAppConfig.navigationBarHeight() + DpUtil.dp2px(20);
         //设置顶部间距
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) mImgAvator.getLayoutParams();
-        layoutParams.topMargin = paddingTop;
+        layoutParams.topMargin = topMargin;
 
         // Both adapters start empty and are filled by loadData.
         mainCenterItemAdapter = new MainCenterItemAdapter(null);
@@ -194,10 +194,10 @@ public class HomeUserCenterViewProxy extends RxViewProxy implements ViewGroupLay
         // arrive while the balance view is not bound.
         LiveEventBus.get("coin_change", String.class).observe(getActivity(), new Observer<String>() {
             @Override
-            public void onChanged(String s) {
+            public void onChanged(String coin) {
 
                 if (null != mTvBalance) {
-                    mTvBalance.setText(s);
+                    mTvBalance.setText(coin);
                 }
 
             }
@@ -277,15 +277,15 @@ public class HomeUserCenterViewProxy extends RxViewProxy implements ViewGroupLay
 
                 List<UserItemBean> list = bean.getList();
                 // bean.getList() must not be null here, because the loop dereferences it.
-                for (UserItemBean bean1 : list) {
-                    int id = bean1.getId();
+                for (UserItemBean item : list) {
+                    int id = item.getId();
                     if (id == MAIN_MY_CODE) {
 
                         // The integral item shows the same formatted string as the header.
-                        bean1.setData(formatFloat);
+                        item.setData(formatFloat);
 
                     } else if (id == MAIN_CLASSROOM_PRAISE) {
-                        bean1.setData(point);
+                        item.setData(point);
 
                     }
                 }
@@ -298,10 +298,10 @@ public class HomeUserCenterViewProxy extends RxViewProxy implements ViewGroupLay
 
                 JSONArray jsonArray = jsonObject.getJSONArray("study");
                 // The "study" array feeds the five-column grid.
-                List<UserItemBean> lists = JsonUtil.getData(jsonArray, UserItemBean.class);
+                List<UserItemBean> studyList = JsonUtil.getData(jsonArray, UserItemBean.class);
 
                 if (mMainCenterStudyAdapter != null) {
-                    mMainCenterStudyAdapter.setData(lists);
+                    mMainCenterStudyAdapter.setData(studyList);
                 }
 
 
@@ -425,7 +425,7 @@ public class HomeUserCenterViewProxy extends RxViewProxy implements ViewGroupLay
                     exchangeCode();
                     break;
 
-                case MAIN_SPREAD_CENTER:
+                case MAIN_AUTH_CENTER:
                     //跳转到认证中心
                     startActivity(AuthActivity.class);
                     break;
