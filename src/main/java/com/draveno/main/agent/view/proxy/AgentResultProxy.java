@@ -30,10 +30,10 @@ public abstract class AgentResultProxy extends RxViewProxy {
     @Override
     protected void initView(ViewGroup parentView) {
         super.initView(parentView);
-        mTvTipTitle = (TextView) findViewById(R.id.tv_tip_title);
-        mTvTipContent = (TextView) findViewById(R.id.tv_tip_content);
-        mBtnCopyAddr = (TextView) findViewById(R.id.btn_copy_addr);
-        mBtnReply = (TextView) findViewById(R.id.btn_reply);
+        mTvTipTitle = findViewById(R.id.tv_tip_title);
+        mTvTipContent = findViewById(R.id.tv_tip_content);
+        mBtnCopyAddr = findViewById(R.id.btn_copy_addr);
+        mBtnReply = findViewById(R.id.btn_reply);
         mBtnReply.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,8 +65,8 @@ public abstract class AgentResultProxy extends RxViewProxy {
      */
     private void copy(String url) {
         ClipboardManager cm = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData mClipData = ClipData.newPlainText("text", url);
-        cm.setPrimaryClip(mClipData);
+        ClipData clipData = ClipData.newPlainText("text", url);
+        cm.setPrimaryClip(clipData);
         ToastUtil.show(getString(com.draveno.common.R.string.copy_success));
     }
 
