@@ -135,7 +135,7 @@ public class LoginActivity extends BaseActivity implements OnItemClickListener<M
             // mLoginUtil stays null and onItemClick returns early.
             List<MobBean> data = MobBean.getLoginTypeList(configBean.getLoginType());
             if (ListUtil.haveData(data)) {
-                mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+                mRecyclerView = findViewById(R.id.recyclerView);
                 mRecyclerView.setHasFixedSize(true);
                 mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
                 LoginTypeAdapter adapter = new LoginTypeAdapter(mContext, data);
@@ -148,9 +148,9 @@ public class LoginActivity extends BaseActivity implements OnItemClickListener<M
 
 
     private void initLoginPager() {
-        String[] mTitleList = {getString(R.string.code_login), getString(R.string.pwd_login)};
+        String[] titles = {getString(R.string.code_login), getString(R.string.pwd_login)};
         CommonNavigator commonNavigator = new CommonNavigator(this);
-        commonNavigator.setAdapter(new MainNavigatorAdapter(mTitleList, this, mViewPager));
+        commonNavigator.setAdapter(new MainNavigatorAdapter(titles, this, mViewPager));
         mIndicator.setNavigator(commonNavigator);
         ViewPagerHelper.bind(mIndicator, mViewPager);
 
@@ -202,10 +202,10 @@ public class LoginActivity extends BaseActivity implements OnItemClickListener<M
 
         mVerifiCodeLoginProxy.setDataDefaultObserver(mLoginSuccObserver);
         mPasswordLoginProxy.setDataDefaultObserver(mLoginSuccObserver);
-        // The order must match mTitleList: index 0 is the code page, index 1 is the password page.
+        // The order must match titles: index 0 is the code page, index 1 is the password page.
         List<BaseLoginProxy> proxyList = ListUtil.asList(mVerifiCodeLoginProxy, mPasswordLoginProxy);
-        ViewProxyPageAdapter personPageAdapter = new ViewProxyPageAdapter(getViewProxyMannger(), proxyList);
-        mViewPager.setAdapter(personPageAdapter);
+        ViewProxyPageAdapter pageAdapter = new ViewProxyPageAdapter(getViewProxyMannger(), proxyList);
+        mViewPager.setAdapter(pageAdapter);
     }
 
     /**
@@ -224,16 +224,16 @@ public class LoginActivity extends BaseActivity implements OnItemClickListener<M
      */
     private void loginingSucc(Data<JSONObject> data) {
         ToastUtil.show(data.getMsg());
-        JSONObject obj = data.getInfo_0();
-        UserBean u = JSON.toJavaObject(obj, UserBean.class);
-        String userId = u.getId();
+        JSONObject info = data.getInfo_0();
+        UserBean userBean = JSON.toJavaObject(info, UserBean.class);
+        String userId = userBean.getId();
         // The token is read from the raw info object, not from the UserBean.
-        String token = obj.getString("token");
-        CommonAppConfig.setUserBean(u);
+        String token = info.getString("token");
+        CommonAppConfig.setUserBean(userBean);
         CommonAppConfig.setLoginInfo(userId, token, true);
-        String gradeId = obj.getString("gradeid");
-        String gradeName = obj.getString("gradename");
-        int isreg = obj.getIntValue("isreg");
+        String gradeId = info.getString("gradeid");
+        String gradeName = info.getString("gradename");
+        int isreg = info.getIntValue("isreg");
         if (isreg == 1) {
             loginNextActionDialog();
         } else {
