@@ -47,8 +47,8 @@ public class NewsActivity extends BaseActivity implements BaseQuickAdapter.OnIte
                 .compose(bindUntilOnDestoryEvent())
                 .subscribe(new DefaultObserver<List<ClassBean>>() {
                     @Override
-                    public void onNext(List<ClassBean> bean) {
-                        initByClass(bean);
+                    public void onNext(List<ClassBean> list) {
+                        initByClass(list);
                     }
                 });
     }
