@@ -81,7 +81,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
      * pages by position.
      */
     private void initViewPager() {
-        String[] strings = {
+        String[] titles = {
                 getString(R.string.all),
                 getString(R.string.not_begin),
                 getString(R.string.studing),
@@ -95,7 +95,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
         adapter.attachViewPager(mViewPager);
 
         CommonNavigator commonNavigator = new CommonNavigator(getActivity());
-        commonNavigator.setAdapter(new GreenNavigatorAdapter(strings, getActivity(), mViewPager));
+        commonNavigator.setAdapter(new GreenNavigatorAdapter(titles, getActivity(), mViewPager));
         mIndicator.setNavigator(commonNavigator);
         // Binds the indicator to the pager's page changes, so swiping moves the tab highlight and
         // tapping a tab moves the pager.
@@ -142,7 +142,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
     private List<ProjectListProxy> initProjectProxyLList() {
         List<ProjectListProxy> projectListProxies = new ArrayList<>();
         String emptyHing = getString(R.string.no_course_please_take_course);
-        ProjectListProxy projectListProxy0 = new ProjectListProxy() {
+        ProjectListProxy allProxy = new ProjectListProxy() {
             @Override
             public Observable<Data<JSONObject>> getData(int p) {
                 // mKeyWard is read when the request is made, not when the proxy is built, so a
@@ -150,40 +150,40 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
                 return CourseAPI.getMyCourseList(ALL, p,mKeyWard);
             }
         };
-        projectListProxy0.setEmptyHint(emptyHing);
-        projectListProxy0.setNeedWatchGradleChange(false);
-        projectListProxies.add(projectListProxy0);
+        allProxy.setEmptyHint(emptyHing);
+        allProxy.setNeedWatchGradleChange(false);
+        projectListProxies.add(allProxy);
 
 
-        ProjectListProxy projectListProxy1 = new ProjectListProxy() {
+        ProjectListProxy notStartedProxy = new ProjectListProxy() {
             @Override
             public Observable<Data<JSONObject>> getData(int p) {
                 return CourseAPI.getMyCourseList(NO_START, p,mKeyWard);
             }
         };
-        projectListProxy1.setEmptyHint(emptyHing);
-        projectListProxy1.setNeedWatchGradleChange(false);
-        projectListProxies.add(projectListProxy1);
+        notStartedProxy.setEmptyHint(emptyHing);
+        notStartedProxy.setNeedWatchGradleChange(false);
+        projectListProxies.add(notStartedProxy);
 
-        ProjectListProxy projectListProxy2 = new ProjectListProxy() {
+        ProjectListProxy studyingProxy = new ProjectListProxy() {
             @Override
             public Observable<Data<JSONObject>> getData(int p) {
                 return CourseAPI.getMyCourseList(STUDYING, p,mKeyWard);
             }
         };
-        projectListProxy2.setEmptyHint(emptyHing);
-        projectListProxy2.setNeedWatchGradleChange(false);
-        projectListProxies.add(projectListProxy2);
+        studyingProxy.setEmptyHint(emptyHing);
+        studyingProxy.setNeedWatchGradleChange(false);
+        projectListProxies.add(studyingProxy);
 
-        ProjectListProxy projectListProxy3 = new ProjectListProxy() {
+        ProjectListProxy finishedProxy = new ProjectListProxy() {
             @Override
             public Observable<Data<JSONObject>> getData(int p) {
                 return CourseAPI.getMyCourseList(STUDYED, p,mKeyWard);
             }
         };
-        projectListProxy3.setEmptyHint(emptyHing);
-        projectListProxy3.setNeedWatchGradleChange(false);
-        projectListProxies.add(projectListProxy3);
+        finishedProxy.setEmptyHint(emptyHing);
+        finishedProxy.setNeedWatchGradleChange(false);
+        projectListProxies.add(finishedProxy);
 
         return projectListProxies;
 
