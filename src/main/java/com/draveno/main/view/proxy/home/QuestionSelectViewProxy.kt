@@ -52,10 +52,10 @@ class QuestionSelectViewProxy : RxViewProxy(), BaseQuickAdapter.OnItemClickListe
         binding = DataBindingUtil.bind(contentView)!!
 
         val statuBarHeight = CommonAppConfig.statuBarHeight()
-        val dp2px = DpUtil.dp2px(5)
+        val dp5 = DpUtil.dp2px(5)
         // The top padding equals the status bar height so the content clears it. Each side gets
         // 5dp.
-        binding.root.setPadding(dp2px, statuBarHeight, dp2px, 0)
+        binding.root.setPadding(dp5, statuBarHeight, dp5, 0)
 
 
         rvQuestion = binding.rvQuestion
@@ -143,13 +143,13 @@ class QuestionSelectViewProxy : RxViewProxy(), BaseQuickAdapter.OnItemClickListe
             .compose(bindToLifecycle())
             .subscribe(object : DefaultObserver<SingleData<PersonalData1Bean>>() {
                 override fun onNext(data: SingleData<PersonalData1Bean>) {
-                    val error_num: String = data.info.error_num
-                    val fav_num: String = data.info.fav_num
+                    val errorNum: String = data.info.error_num
+                    val favNum: String = data.info.fav_num
 
-                    Log.i("==w", "${Thread.currentThread().name}\tgetPersonalData:\t错题数：${error_num}\t收藏数：$fav_num")
+                    Log.i("==w", "${Thread.currentThread().name}\tgetPersonalData:\t错题数：${errorNum}\t收藏数：$favNum")
 
-                    binding.tvErrNum.text = error_num
-                    binding.tvCollectionNum.text = fav_num
+                    binding.tvErrNum.text = errorNum
+                    binding.tvCollectionNum.text = favNum
             }
         })
     }
@@ -206,9 +206,7 @@ class QuestionSelectViewProxy : RxViewProxy(), BaseQuickAdapter.OnItemClickListe
 
 
     private fun initData() {
-        val questionSelected = isQuestionSelected()
-
-        if (questionSelected) {
+        if (isQuestionSelected()) {
             binding.tvQuestionTitle.text = getQuestionTitle()
         }else {
             binding.tvQuestionTitle.text = "请选择题库"
