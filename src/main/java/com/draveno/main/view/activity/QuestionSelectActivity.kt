@@ -24,7 +24,6 @@ import com.draveno.common.CommonAppConfig
 import com.draveno.common.activity.BaseActivity
 import com.draveno.common.server.observer.DefaultObserver
 import com.draveno.common.utils.DialogUitl
-import com.draveno.common.utils.DpUtil
 import com.draveno.common.utils.SpUtil
 import com.draveno.common.utils.ToastUtil
 import com.draveno.homework.bean.QuestionClassificationsBean
@@ -56,7 +55,6 @@ class QuestionSelectActivity : BaseActivity() {
         // throws if ll_container has no data binding.
         binding = DataBindingUtil.bind(findViewById(R.id.ll_container))!!
         val top = CommonAppConfig.statuBarHeight()
-        val padding = DpUtil.dp2px(5)
         // Top padding equals the status bar height so the title bar is not drawn under it.
         binding.root.setPadding(0, top, 0, 0)
         binding.viewCommonTitle.viewLine.setVisibility(View.GONE)
@@ -83,7 +81,6 @@ class QuestionSelectActivity : BaseActivity() {
             }
         }
         viewProxy.putArgs("view_position", 0)  //该 viewProxy 的位置id
-        val viewProxyMannger = viewProxyMannger
         viewProxyMannger.addViewProxy(binding.seachContainer, viewProxy, viewProxy.defaultTag)
     }
 
@@ -194,7 +191,6 @@ class QuestionSelectActivity : BaseActivity() {
 
         override
         fun onBindViewHolder(holder: LinkagePrimaryViewHolder, selected: Boolean, title: String) {
-            val position = holder.bindingAdapterPosition
             val indicator = holder.layout.findViewById<View>(R.id.view_indicator)
             indicator.visibility = if (selected) View.VISIBLE else View.GONE
             (holder.groupTitle as TextView).apply {
@@ -259,8 +255,8 @@ class QuestionSelectActivity : BaseActivity() {
             item: BaseGroupedItem<CustomGroupedItem.ItemInfo<QuestionClassificationsBean>>
         ) {
             with(item.info.t) {
-                (holder.getView<View>(R.id.tv_name) as TextView).text = name
-                (holder.getView<View>(R.id.iv_arrow_right) as ImageView).visibility =
+                holder.getView<TextView>(R.id.tv_name).text = name
+                holder.getView<ImageView>(R.id.iv_arrow_right).visibility =
                     if (id>-1) View.VISIBLE else View.GONE
                 holder.itemView.setOnClickListener {
                     // Placeholder rows from empty groups carry id -1 and do nothing on click.
@@ -277,7 +273,7 @@ class QuestionSelectActivity : BaseActivity() {
             holder: LinkageSecondaryHeaderViewHolder,
             item: BaseGroupedItem<CustomGroupedItem.ItemInfo<QuestionClassificationsBean>>
         ) {
-            (holder.getView<View>(getHeaderTextViewId()) as TextView).text = item.header
+            holder.getView<TextView>(getHeaderTextViewId()).text = item.header
         }
 
         override
