@@ -11,7 +11,6 @@ import com.draveno.common.activity.BaseActivity
 import com.draveno.common.custom.refresh.RxRefreshView
 import com.draveno.common.server.observer.DefaultObserver
 import com.draveno.common.utils.DialogUitl
-import com.draveno.common.utils.DpUtil
 import com.draveno.common.utils.L
 import com.draveno.common.utils.SpUtil
 import com.draveno.common.utils.ToastUtil
@@ -38,7 +37,6 @@ class QuestionMultiSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClick
         // here. !! throws if it is not a data-binding layout.
         binding = DataBindingUtil.bind(findViewById(R.id.ll_container))!!
         val statuBarHeight = CommonAppConfig.statuBarHeight()
-        val dp5 = DpUtil.dp2px(5)
         // Top padding equal to the status bar height keeps content below the status bar.
         binding.root.setPadding(0, statuBarHeight, 0, 0)
 
@@ -48,12 +46,12 @@ class QuestionMultiSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClick
 
         initView()
 
-        val selectedBean = intent?.getStringExtra("selected_question")
+        val selectedJson = intent?.getStringExtra("selected_question")
 
         // With no extra, Gson returns null. Malformed JSON is caught and also gives null. Either
         // way the title is blank and the list stays empty.
         val questionBean = try {
-            Gson().fromJson(selectedBean, QuestionClassificationsBean::class.java)
+            Gson().fromJson(selectedJson, QuestionClassificationsBean::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             null
@@ -85,8 +83,7 @@ class QuestionMultiSelectActivity : BaseActivity(), BaseQuickAdapter.OnItemClick
             mKeyword?.let { getResultByText(it) }
         }
         proxy.putArgs("view_position", 0);
-        var viewProxyMannger = getViewProxyMannger()
-        viewProxyMannger.addViewProxy(binding.seachContainer, proxy, proxy.getDefaultTag())
+        getViewProxyMannger().addViewProxy(binding.seachContainer, proxy, proxy.getDefaultTag())
     }
 
     private fun initRecyclerView() {
