@@ -47,8 +47,8 @@ public class UserAgreementDialog extends AbsDialogFragment {
     public UserAgreementDialog() {
     }
 
-    public UserAgreementDialog(Activity mContext) {
-        this.mContext = mContext;
+    public UserAgreementDialog(Activity context) {
+        this.mContext = context;
     }
 
     @Override
@@ -258,17 +258,17 @@ public class UserAgreementDialog extends AbsDialogFragment {
                 // at p = 100 spans 100 to 106.
                 if (text.subSequence(p, colorText.length() + p).equals(colorText)) { //需要修改颜色
                     // setSpan 的第二、三个参数为起止位置，第四个为范围标志
-                    ForegroundColorSpan colorSpans = new ForegroundColorSpan(color);
+                    ForegroundColorSpan colorSpan = new ForegroundColorSpan(color);
                     // AbsoluteSizeSpan with a single int takes pixels, so 35 is the same pixel
                     // size on every screen density.
-                    AbsoluteSizeSpan fontSizeSpan1 = new AbsoluteSizeSpan(fontSize);
-                    StyleSpan span = new StyleSpan(isBold ? Typeface.BOLD : Typeface.NORMAL);//加粗或常规
-                    spannableStringBuilder.setSpan(fontSizeSpan1, p, colorText.length() + p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    AbsoluteSizeSpan fontSizeSpan = new AbsoluteSizeSpan(fontSize);
+                    StyleSpan styleSpan = new StyleSpan(isBold ? Typeface.BOLD : Typeface.NORMAL);//加粗或常规
+                    spannableStringBuilder.setSpan(fontSizeSpan, p, colorText.length() + p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     // Only the style span is EXCLUSIVE_INCLUSIVE, so text inserted right after a
                     // match would pick up its bold or normal style. The other spans would not
                     // grow.
-                    spannableStringBuilder.setSpan(span, p, colorText.length() + p, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-                    spannableStringBuilder.setSpan(colorSpans, p, colorText.length() + p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableStringBuilder.setSpan(styleSpan, p, colorText.length() + p, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+                    spannableStringBuilder.setSpan(colorSpan, p, colorText.length() + p, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     spannableStringBuilder.setSpan(new ClickableSpan() {
                         @Override
                         public void onClick(View widget) {
