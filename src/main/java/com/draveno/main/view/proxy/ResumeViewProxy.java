@@ -109,12 +109,12 @@ public class ResumeViewProxy extends RxViewProxy {
 
     @OnClick(R2.id.btn_edit)
     public void toEditResume() {
-        Intent resumeActivity = new Intent(getActivity(), EditResumeActivity.class);
+        Intent intent = new Intent(getActivity(), EditResumeActivity.class);
         if (mResumeBean != null) {
-            resumeActivity.putExtra("data", mResumeBean);
+            intent.putExtra("data", mResumeBean);
         }
         // Request code 1 must match the check in onActivityResult.
-        startActivityForResult(resumeActivity, 1);
+        startActivityForResult(intent, 1);
     }
 
     @Override
