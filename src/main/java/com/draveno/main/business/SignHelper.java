@@ -34,9 +34,9 @@ public class SignHelper {
                 // A positive reward shows the success dialog with the count filled into sign_tip1.
                 // Zero, negative or a missing "reward" key falls back to a toast of the server
                 // message.
-                int results = info.getIntValue("reward");
-                if (results>0){
-                    ToastDialog.showDialog(context,"打卡成功",WordUtil.getString(R.string.sign_tip1,results));
+                int reward = info.getIntValue("reward");
+                if (reward>0){
+                    ToastDialog.showDialog(context,"打卡成功",WordUtil.getString(R.string.sign_tip1,reward));
                 }else {
                     ToastUtil.show(data.getMsg());
                 }
