@@ -16,7 +16,6 @@ import com.draveno.main.adapter.MyBalanceRecordAdapter;
 import com.draveno.main.api.MainAPI;
 import com.draveno.main.bean.BalanceRecordBean;
 import com.draveno.main.spread.view.activity.GetMoneyActivity;
-import com.draveno.main.view.activity.RechargeActivity;
 
 import io.reactivex.Observable;
 
