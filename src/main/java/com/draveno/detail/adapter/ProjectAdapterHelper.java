@@ -77,7 +77,7 @@ public class ProjectAdapterHelper {
 
         // The price view is assumed present in every package layout; only the sale count, lesson
         // and teaching-material views may be absent.
-        TextView priceView = (TextView) holder.getView(R.id.tv_price);
+        TextView priceView = holder.getView(R.id.tv_price);
         TextView saleNum = holder.getView(R.id.tv_sale_num);
         if (saleNum != null) {
             if (TextUtils.isEmpty(item.getSaleNum())) {
@@ -257,7 +257,7 @@ public class ProjectAdapterHelper {
         holder.setImageUrl(item.getThumb(), R.id.img_thumb);
         holder.setText(R.id.tv_name, item.getLecturerNickName());
         holder.setImageUrl(item.getLecturerAvatar(), R.id.img_avator);
-        TextView priceView = (TextView) holder.getView(R.id.tv_price);
+        TextView priceView = holder.getView(R.id.tv_price);
         TextView saleNum = holder.getView(R.id.tv_sale_num);
         if (saleNum != null) {
             if (TextUtils.isEmpty(item.getSaleNum())) {
@@ -294,9 +294,9 @@ public class ProjectAdapterHelper {
      * leaves the main price as the caller set it.
      */
     private void checkGroupWork(BaseReclyViewHolder holder, ProjectBean item) {
-        TextView priceView = (TextView) holder.getView(R.id.tv_price);
-        TextView priceTagView = (TextView) holder.getView(R.id.tv_price_tag);
-        TextView originalView = (TextView) holder.getView(R.id.tv_original_price);
+        TextView priceView = holder.getView(R.id.tv_price);
+        TextView priceTagView = holder.getView(R.id.tv_price_tag);
+        TextView originalView = holder.getView(R.id.tv_original_price);
         TextView saleNum = holder.getView(R.id.tv_sale_num);
         if (saleNum != null) {
             if (TextUtils.isEmpty(item.getSaleNum())) {
@@ -335,9 +335,9 @@ public class ProjectAdapterHelper {
      */
     private boolean checkSeckill(BaseReclyViewHolder holder, ProjectBean item) {
         boolean isSeckill = false;
-        TextView priceView = (TextView) holder.getView(R.id.tv_price);
-        TextView priceTagView = (TextView) holder.getView(R.id.tv_price_tag);
-        TextView originalView = (TextView) holder.getView(R.id.tv_original_price);
+        TextView priceView = holder.getView(R.id.tv_price);
+        TextView priceTagView = holder.getView(R.id.tv_price_tag);
+        TextView originalView = holder.getView(R.id.tv_original_price);
         TextView saleNum = holder.getView(R.id.tv_sale_num);
         if (saleNum != null) {
             if (TextUtils.isEmpty(item.getSaleNum())) {
