@@ -88,7 +88,6 @@ public class ProjectAdapterHelper {
             }
         }
         //价格文本颜色处理
-        item.getPaytype();
         priceView.setTextColor(getPriceTextViewColor(item));
         priceView.setText(item.getHandlePrice());
 
