@@ -24,8 +24,7 @@ import java.util.Map;
 public class DetailApi {
 
     /**
-     * Parses info_0 into the requested class. The cast to T holds because the bean was built from
-     * clazz.
+     * Parses info_0 into the requested class.
      */
     public static <T extends ProjectBean> Observable<T> getProjectDetail(String id, final Class<T> clazz) {
         Map params = MapBuilder.factory()
@@ -37,11 +36,11 @@ public class DetailApi {
                     @Override
                     public T apply(Data<JSONObject> entity) throws Exception {
                         JSONObject jsonObject = entity.getInfo_0();
-                        ProjectBean bean = jsonObject.toJavaObject(clazz);
+                        T bean = jsonObject.toJavaObject(clazz);
                         // The raw JSON is kept on the bean so fields the bean class does not
                         // declare stay readable.
                         bean.setExtra(jsonObject);
-                        return (T) bean;
+                        return bean;
                     }
                 });
     }
@@ -69,8 +68,7 @@ public class DetailApi {
                 .map(new Function<Data<JSONObject>, JSONObject>() {
                     @Override
                     public JSONObject apply(Data<JSONObject> entity) throws Exception {
-                        JSONObject jsonObject = entity.getInfo_0();
-                        return jsonObject;
+                        return entity.getInfo_0();
                     }
                 });
     }
