@@ -143,11 +143,11 @@ public class AuthCustomBuilder {
             }
 
             @Override
-            public void onFailed(WeReq weReq, WeReq.ErrType errType, int i, String s, IOException e) {
+            public void onFailed(WeReq weReq, WeReq.ErrType errType, int code, String message, IOException e) {
                 dismissLoadingDialog();
                 returnResult(false);
-                Log.d(TAG, "faceId请求失败:" + "code=" + i + ",message=" + s);
-                Toast.makeText(mContext, "登录异常(faceId请求失败:code=" + i + ",message=" + s + ")", Toast.LENGTH_SHORT).show();
+                Log.d(TAG, "faceId请求失败:" + "code=" + code + ",message=" + message);
+                Toast.makeText(mContext, "登录异常(faceId请求失败:code=" + code + ",message=" + message + ")", Toast.LENGTH_SHORT).show();
             }
 
             @Override
