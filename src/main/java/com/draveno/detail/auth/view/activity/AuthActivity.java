@@ -94,23 +94,23 @@ public class AuthActivity extends BaseActivity {
         InputMessageViewProxy proxy=new InputMessageViewProxy();
         proxy.setOnMessageListner(new InputMessageViewProxy.OnMessageListner() {
             @Override
-            public void compelete(String appId,String appVersion, String orderNo, String name, String IDCard, String noncesign, String nonce) {
-                getFaceId(appId, appVersion, orderNo, name, IDCard, noncesign, nonce);
+            public void compelete(String sign,String nonce, String orderNo, String name, String IDCard, String noncesign, String nonceStr) {
+                getFaceId(sign, nonce, orderNo, name, IDCard, noncesign, nonceStr);
             }
         });
         getViewProxyMannger().addViewProxy(container,proxy,proxy.getDefaultTag());
     }
 
-    private void getFaceId(String appId, String appVersion, final String orderNo,  String name, String IDCard, final String noncesign, final String nonce) {
+    private void getFaceId(String sign, String nonce, final String orderNo,  String name, String IDCard, final String noncesign, final String nonceStr) {
         GetFaceId.GetFaceIdParam param =new GetFaceId.GetFaceIdParam();
         param.orderNo=orderNo;
         param.webankAppId=AppHandler.APP_ID;
         param.version="1.0.0";
         param.userId=CommonAppConfig.getUid();
-        param.sign=appId;
+        param.sign=sign;
         param.name=name;
         param.idNo=IDCard;
-        param.nonce=nonce;
+        param.nonce=nonceStr;
 
         initHttp();
 
@@ -145,7 +145,7 @@ public class AuthActivity extends BaseActivity {
                                 Toast.makeText(mContext, "登录异常(faceId为空)", Toast.LENGTH_SHORT).show();
                             }else {
                                 Log.d(TAG, "faceId请求成功:" + faceId);  //faceId不能为空
-                                openCloudFaceService(FaceVerifyStatus.Mode.GRADE,nonce,AppHandler.APP_ID,orderNo,noncesign,faceId);
+                                openCloudFaceService(FaceVerifyStatus.Mode.GRADE,nonceStr,AppHandler.APP_ID,orderNo,noncesign,faceId);
                             }
                         }else{
                             dismissLoadingDialog();
@@ -201,12 +201,12 @@ public class AuthActivity extends BaseActivity {
     private void dismissLoadingDialog(){
         DialogUitl.dismiss(mLoadingDialog);
     }
-    public void openCloudFaceService(FaceVerifyStatus.Mode mode,String ColorLiveNessSeq,String appId, String orderNo, String nonce,  String faceId) {
+    public void openCloudFaceService(FaceVerifyStatus.Mode mode,String nonce,String appId, String orderNo, String sign,  String faceId) {
 
 
         Bundle data = new Bundle();
         WbCloudFaceVerifySdk.InputData inputData = new WbCloudFaceVerifySdk.InputData(faceId, orderNo, appId, "1.0.0",
-                ColorLiveNessSeq, CommonAppConfig.getUid(), nonce, mode, AppHandler.keyLicence);
+                nonce, CommonAppConfig.getUid(), sign, mode, AppHandler.keyLicence);
         data.putSerializable("inputData", inputData);
         data.putBoolean("showSuccessPage", true);//是否显示刷脸成功页面
         data.putBoolean("showFailPage", false);//是否显示刷脸失败页面，建议SDK处理失败，app处理返回结果。
