@@ -66,7 +66,7 @@ public class AuthActivity extends BaseActivity {
 
             }
         };
-        container=(ViewGroup) findViewById(R.id.container);
+        container=findViewById(R.id.container);
         getAuth();
     }
 

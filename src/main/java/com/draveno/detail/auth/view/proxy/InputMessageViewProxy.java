@@ -40,12 +40,12 @@ public class InputMessageViewProxy extends RxViewProxy {
     protected void initView(ViewGroup parentView) {
         super.initView(parentView);
 
-        etName = (EditText) findViewById(R.id.et_name);
-        etIdNo = (EditText) findViewById(R.id.et_idNo);
-        etPhone = (EditText) findViewById(R.id.et_phone);
-        mEtWorkUnit = (EditText) findViewById(R.id.et_work_unit);
-        mTvSex = (TextView) findViewById(R.id.tv_sex);
-        mBtnSex = (ViewGroup) findViewById(R.id.btn_sex);
+        etName = findViewById(R.id.et_name);
+        etIdNo = findViewById(R.id.et_idNo);
+        etPhone = findViewById(R.id.et_phone);
+        mEtWorkUnit = findViewById(R.id.et_work_unit);
+        mTvSex = findViewById(R.id.tv_sex);
+        mBtnSex = findViewById(R.id.btn_sex);
         mBtnSex.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class InputMessageViewProxy extends RxViewProxy {
             }
         });
 
-        faceVerifyLight = (Button) findViewById(R.id.faceVerifyLight);
+        faceVerifyLight = findViewById(R.id.faceVerifyLight);
         faceVerifyLight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
