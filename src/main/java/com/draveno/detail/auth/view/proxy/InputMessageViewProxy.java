@@ -84,7 +84,6 @@ public class InputMessageViewProxy extends RxViewProxy {
         if (id.contains("x")) {
             id = id.replace('x', 'X');
         }
-        new IdentifyCardValidate();
         // The ID passes only when validate_effective returns the same string it was given.
         if (!IdentifyCardValidate.validate_effective(id).equals(id)) {
             ToastUtil.show("用户证件号错误");
