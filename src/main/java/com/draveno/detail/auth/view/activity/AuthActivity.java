@@ -280,8 +280,8 @@ public class AuthActivity extends BaseActivity {
     private void setAuthSuccess(String orderNo) {
         AuthAPI.setVerifyAuth(orderNo).compose(bindToLifecycle()).subscribe(new DefaultObserver<Boolean>() {
             @Override
-            public void onNext(Boolean b) {
-                if (b) {
+            public void onNext(Boolean success) {
+                if (success) {
                     finish();
                 }
             }
