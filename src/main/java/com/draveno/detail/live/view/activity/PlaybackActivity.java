@@ -136,20 +136,20 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
             e.printStackTrace();
         }
 
-        mTvTotalTime = (TextView) findViewById(R.id.tv_total_time);
-        mSeekBar = (SeekBar) findViewById(R.id.seek_bar);
-        whiteboardView = (WhiteboardView) findViewById(R.id.white_board);
-        mTvCurrentTime = (TextView) findViewById(R.id.tv_current_time);
+        mTvTotalTime = findViewById(R.id.tv_total_time);
+        mSeekBar = findViewById(R.id.seek_bar);
+        whiteboardView = findViewById(R.id.white_board);
+        mTvCurrentTime = findViewById(R.id.tv_current_time);
 
         if (DebugUtil.isDeBug()) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
-        mBtnControll = (ImageView) findViewById(R.id.btn_controll);
+        mBtnControll = findViewById(R.id.btn_controll);
         mSurfaceView = findViewById(R.id.sufaceView);
         // Media-overlay Z order keeps the video surface beneath the window's own views.
         mSurfaceView.setZOrderOnTop(false);
         mSurfaceView.setZOrderMediaOverlay(true);
-        mTvName = (TextView) findViewById(R.id.tv_name);
+        mTvName = findViewById(R.id.tv_name);
         final LecturerBean lecturerBean = mLiveBean.getLecturerBean();
         if (lecturerBean != null) {
             mTvName.setText(lecturerBean.getUserNiceName());
@@ -397,7 +397,7 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
     }
 
     protected void setupSeekBar() {
-        SeekBar seekBar = (SeekBar) findViewById(R.id.seek_bar);
+        SeekBar seekBar = findViewById(R.id.seek_bar);
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             // Last user-chosen progress, read as a percent in onStopTrackingTouch.
             int userSelectedPosition = 0;
