@@ -504,19 +504,19 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
 
     }
 
-    private long sLastUpdateTime;
+    private long mLastUpdateTime;
 
     /**
      * 降低ui更新频率
      */
     public boolean canUpdate() {
         long currentUpdateTime = System.currentTimeMillis();
-        long elapsedTime = currentUpdateTime - sLastUpdateTime;
+        long elapsedTime = currentUpdateTime - mLastUpdateTime;
         // Allows at most one update per 100 ms and records the time of each allowed one.
         if (elapsedTime < 100) {
             return false;
         }
-        sLastUpdateTime = currentUpdateTime;
+        mLastUpdateTime = currentUpdateTime;
         return true;
     }
 
