@@ -99,12 +99,12 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
         // until the player exists.
         mStudyLocker.setImanngerLister(new StudyLocker.ImanngerLister() {
             @Override
-            public void lock(boolean b) {
+            public void lock(boolean lock) {
                 if (player == null) {
                     return;
                 }
                 PlayerPhase whitePhase = player.getPlayerPhase();
-                if (b) {
+                if (lock) {
                     if (whitePhase == PlayerPhase.playing) {
                         clickPause();
                     }
@@ -124,13 +124,13 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
         WatermarkHelper.setWaterMark(this);
         // On a parse failure mUrl stays null and no study record starts.
         try {
-            JSONObject jsonObject1 = JSON.parseObject(mLiveBean.getExpandParm());
+            JSONObject jsonObject = JSON.parseObject(mLiveBean.getExpandParm());
             // Study time is recorded only when isstudy is 1.
-            if (jsonObject1.getIntValue("isstudy") == 1) {
+            if (jsonObject.getIntValue("isstudy") == 1) {
                 mStudyRecorder = new StudyRecorder(AuthCustomBuilder.cacheOrderNo, 1, mLiveBean.getId(), mLiveBean.getLessionId());
                 mStudyRecorder.startStudyRecord();
             }
-            mUrl = jsonObject1.getString("url");
+            mUrl = jsonObject.getString("url");
             mUrl = StringUtil.decryptUrl(mUrl);
         } catch (Exception e) {
             e.printStackTrace();
@@ -225,8 +225,8 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
     void seek(Long time, TimeUnit units) {
         if (mNativeMediaPlayer != null) {
             // Example: 2 SECONDS becomes 2000 ms.
-            long millo = TimeUnit.MILLISECONDS.convert(time, units);
-            mNativeMediaPlayer.seek(millo, TimeUnit.MILLISECONDS);
+            long millis = TimeUnit.MILLISECONDS.convert(time, units);
+            mNativeMediaPlayer.seek(millis, TimeUnit.MILLISECONDS);
         }
     }
 
@@ -259,12 +259,11 @@ public class PlaybackActivity extends BaseActivity implements View.OnClickListen
      * 解析数据
      */
     private void parseMessage() {
-        String s = mLiveBean.getExpandParm();
         try {
-            JSONObject jsonObject1 = JSONObject.parseObject(s);
-            String uuid = jsonObject1.getString("uuid");
-            String roomtoken = jsonObject1.getString("roomtoken");
-            String appid = jsonObject1.getString("netless_appid");
+            JSONObject jsonObject = JSONObject.parseObject(mLiveBean.getExpandParm());
+            String uuid = jsonObject.getString("uuid");
+            String roomtoken = jsonObject.getString("roomtoken");
+            String appid = jsonObject.getString("netless_appid");
             // Each field is passed through decryptUrl before use.
             uuid = StringUtil.decryptUrl(uuid);
             roomtoken = StringUtil.decryptUrl(roomtoken);
