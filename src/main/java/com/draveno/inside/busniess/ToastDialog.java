@@ -19,16 +19,16 @@ public class ToastDialog {
      * 显示自定义的Dialog
      */
 
-    public static void showDialog(Context context, String title, String content, int bgResId) {
+    public static void showDialog(Context context, String title, String content, int textColor) {
         View toastView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_toast, null);
         TextView tvTitle = (TextView) toastView.findViewById(R.id.tv_title);
         TextView tvBody = (TextView) toastView.findViewById(R.id.tv_content);
         tvTitle.setText(title);
         tvBody.setText(content);
-        // bgResId is passed to setTextColor as a color value. A value of 0 keeps the layout's own
+        // textColor is a color value, not a resource id. A value of 0 keeps the layout's own
         // text color.
-        if (bgResId != 0) {
-            tvBody.setTextColor(bgResId);
+        if (textColor != 0) {
+            tvBody.setTextColor(textColor);
         }
 
         Toast toast = new Toast(context);//获取Toast实例
