@@ -21,8 +21,8 @@ public class ToastDialog {
 
     public static void showDialog(Context context, String title, String content, int textColor) {
         View toastView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_toast, null);
-        TextView tvTitle = (TextView) toastView.findViewById(R.id.tv_title);
-        TextView tvBody = (TextView) toastView.findViewById(R.id.tv_content);
+        TextView tvTitle = toastView.findViewById(R.id.tv_title);
+        TextView tvBody = toastView.findViewById(R.id.tv_content);
         tvTitle.setText(title);
         tvBody.setText(content);
         // textColor is a color value, not a resource id. A value of 0 keeps the layout's own
