@@ -48,32 +48,32 @@ public class ProjectDataHelper {
         return result;
     }
 
-    public static ProjectBean valueProject(JSONObject ob) {
+    public static ProjectBean valueProject(JSONObject jsonObject) {
         // 已处理价格 附加字段
-        ob.put("handlePrice", null);
+        jsonObject.put("handlePrice", null);
         // 没有 sort 时按套餐处理
-        Integer integer = ob.getInteger("sort");
+        Integer sortValue = jsonObject.getInteger("sort");
         // A missing sort falls back to 5, the package type. Any sort outside 0 to 5 returns null.
-        int sort = integer == null ? 5 : integer;
+        int sort = sortValue == null ? 5 : sortValue;
         ProjectBean bean = null;
         switch (sort) {
             // 资讯
             case 0:
-                bean = ob.toJavaObject(ContentBean.class);
+                bean = jsonObject.toJavaObject(ContentBean.class);
                 break;
             // 课程
             case 1:
-                bean = ob.toJavaObject(CourseBean.class);
+                bean = jsonObject.toJavaObject(CourseBean.class);
                 break;
             // 直播
             case 2:
             case 3:
             case 4:
-                bean = ob.toJavaObject(LiveBean.class);
+                bean = jsonObject.toJavaObject(LiveBean.class);
                 break;
             // 套餐
             case 5:
-                PackgeBean packgeBean = ob.toJavaObject(PackgeBean.class);
+                PackgeBean packgeBean = jsonObject.toJavaObject(PackgeBean.class);
                 // Only packages record their sort as the project type, which is always 5 here.
                 packgeBean.setProjectType(sort);
                 bean = packgeBean;
