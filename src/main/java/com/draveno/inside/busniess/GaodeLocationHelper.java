@@ -43,7 +43,6 @@ public class GaodeLocationHelper {
                 return;
             }
             mAMapLocation = location;
-            mAMapLocation.getAdCode();
             // Each fix replaces the in-memory bean but is not written to preferences or posted on
             // the bus. Only saveLocation does that.
             mLocationCacheBean = new LocationCacheBean();
