@@ -71,7 +71,7 @@ public class StudyLocker {
     }
 
     public void startLock(JSONObject jsonObject) {
-        // mData must be set before openQuestionDialog, which hands it to the fragment.
+        // mData must be set before openQuestionDialog, which hands it to the answer dialog.
         mData = jsonObject;
         openQuestionDialog();
         if (mImanngerLister != null) {
@@ -119,11 +119,11 @@ public class StudyLocker {
         // The answer dialog comes from another module through ARouter, and the casts assume these
         // route types.
         INormalProvider provider = (INormalProvider) ARouter.getInstance().build("/homework/index").navigation(mContext);
-        BaseAnswerDetailDialog fragment = (BaseAnswerDetailDialog) provider.getObject(mContext, "/homework/AnswerDetailDialog");
-        mDetailDialog = fragment;
-        fragment.setObject(mData);
-        fragment.setBaseProxyMannger(mViewProxyMannger);
-        fragment.setSuccListner(new SuccListner() {
+        BaseAnswerDetailDialog answerDialog = (BaseAnswerDetailDialog) provider.getObject(mContext, "/homework/AnswerDetailDialog");
+        mDetailDialog = answerDialog;
+        answerDialog.setObject(mData);
+        answerDialog.setBaseProxyMannger(mViewProxyMannger);
+        answerDialog.setSuccListner(new SuccListner() {
             @Override
             public void succ() {
                 // The question dialog unlocks only on success.
