@@ -53,22 +53,22 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
         // fill-blank. Any other type binds nothing and leaves the item's proxy as it was.
         switch (helper.getItemViewType()) {
             case 1:
-                convert1(helper, item);
+                convertSingleChoose(helper, item);
                 break;
             case 0:
-                convert2(helper, item);
+                convertJudge(helper, item);
                 break;
             case 2:
-                convert3(helper, item);
+                convertMoreChoose(helper, item);
                 break;
             case 3:
-                convert4(helper, item);
+                convertWrite(helper, item);
                 break;
             case 4:
-                convert5(helper, item);
+                convertFullBlank(helper, item);
                 break;
             case 5:
-                convert3(helper, item);
+                convertMoreChoose(helper, item);
                 break;
         }
         // Runs onFirstConvert after the first item is bound, and again after setData re-arms the
@@ -83,7 +83,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
      * Reuses the container's proxy if one exists. Otherwise it builds one with a single-choice
      * item view and registers it with the proxy manager under its default tag.
      */
-    private void convert1(BaseReclyViewHolder helper, ExamQuestionBean item) {
+    private void convertSingleChoose(BaseReclyViewHolder helper, ExamQuestionBean item) {
         ViewGroup container = helper.getView(R.id.container);
         ExamQuestionViewProxy exp = mArrayMap.get(container);
         if (exp == null) {
@@ -107,9 +107,9 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
     }
 
     /**
-     * Same as convert1 for type 0, also with a single-choice item view.
+     * Same as convertSingleChoose for the true/false type 0, also with a single-choice item view.
      */
-    private void convert2(BaseReclyViewHolder helper, ExamQuestionBean item) {
+    private void convertJudge(BaseReclyViewHolder helper, ExamQuestionBean item) {
         ViewGroup container = helper.getView(R.id.container);
         ExamQuestionViewProxy exp = mArrayMap.get(container);
         if (exp == null) {
@@ -131,7 +131,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
     /**
      * Handles types 2 and 5 with a multi-choice item view.
      */
-    private void convert3(BaseReclyViewHolder helper, ExamQuestionBean item) {
+    private void convertMoreChoose(BaseReclyViewHolder helper, ExamQuestionBean item) {
         ViewGroup container = helper.getView(R.id.container);
         ExamQuestionViewProxy exp = mArrayMap.get(container);
         if (exp == null) {
@@ -153,7 +153,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
     /**
      * Handles type 3 with a write item view.
      */
-    private void convert4(BaseReclyViewHolder helper, ExamQuestionBean item) {
+    private void convertWrite(BaseReclyViewHolder helper, ExamQuestionBean item) {
         ViewGroup container = helper.getView(R.id.container);
         ExamQuestionViewProxy exp = mArrayMap.get(container);
         if (exp == null) {
@@ -175,7 +175,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
     /**
      * Handles type 4 with a fill-blank item view.
      */
-    private void convert5(BaseReclyViewHolder helper, ExamQuestionBean item) {
+    private void convertFullBlank(BaseReclyViewHolder helper, ExamQuestionBean item) {
         ViewGroup container = helper.getView(R.id.container);
         ExamQuestionViewProxy exp = mArrayMap.get(container);
         if (exp == null) {
