@@ -92,8 +92,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
             // reach proxies that already exist.
             exp.setOnAnswerListner(mOnAnswerListner);
             mArrayMap.put(container, exp);
-            SingleChooseViewProxy view = new SingleChooseViewProxy();
-            exp.setBaseItemView(view);
+            exp.setBaseItemView(new SingleChooseViewProxy());
             if (container == null) {
                 ToastUtil.show("" + item.getId() + "\t\t\t" + item.getTestId());
                 return;
@@ -116,8 +115,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
             exp = new ExamQuestionViewProxy();
             exp.setOnAnswerListner(mOnAnswerListner);
             mArrayMap.put(container, exp);
-            SingleChooseViewProxy view = new SingleChooseViewProxy();
-            exp.setBaseItemView(view);
+            exp.setBaseItemView(new SingleChooseViewProxy());
             if (container == null) {
                 ToastUtil.show("" + item.getId() + "\t\t\t" + item.getTestId());
                 return;
@@ -138,8 +136,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
             exp = new ExamQuestionViewProxy();
             exp.setOnAnswerListner(mOnAnswerListner);
             mArrayMap.put(container, exp);
-            MoreChooseViewProxy view = new MoreChooseViewProxy();
-            exp.setBaseItemView(view);
+            exp.setBaseItemView(new MoreChooseViewProxy());
             if (container == null) {
                 ToastUtil.show("" + item.getId() + "\t\t\t" + item.getTestId());
                 return;
@@ -160,8 +157,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
             exp = new ExamQuestionViewProxy();
             exp.setOnAnswerListner(mOnAnswerListner);
             mArrayMap.put(container, exp);
-            WriteViewProxy view = new WriteViewProxy();
-            exp.setBaseItemView(view);
+            exp.setBaseItemView(new WriteViewProxy());
             if (container == null) {
                 ToastUtil.show("" + item.getId() + "\t\t\t" + item.getTestId());
                 return;
@@ -182,8 +178,7 @@ public abstract class  ExamQuestionContainerAdapter extends BaseMultiItemQuickAd
             exp = new ExamQuestionViewProxy();
             exp.setOnAnswerListner(mOnAnswerListner);
             mArrayMap.put(container, exp);
-            FullBlankViewProxy view = new FullBlankViewProxy();
-            exp.setBaseItemView(view);
+            exp.setBaseItemView(new FullBlankViewProxy());
             if (container == null) {
                 ToastUtil.show("" + item.getId() + "\t\t\t" + item.getTestId());
                 return;
