@@ -55,8 +55,7 @@ public class AnswerDetailDialog extends BaseAnswerDetailDialog
         mExam= transFormQuestion();
         mExamQuestionViewProxy =new ExamQuestionViewProxy();
         mExamQuestionViewProxy.setOnAnswerListner(this);
-        SingleChooseViewProxy viewProxy=new SingleChooseViewProxy();
-        mExamQuestionViewProxy.setBaseItemView(viewProxy);
+        mExamQuestionViewProxy.setBaseItemView(new SingleChooseViewProxy());
         mBaseProxyMannger.addViewProxy(mVpQuestionContainer, mExamQuestionViewProxy,
                  mExamQuestionViewProxy.getDefaultTag());
         mExamQuestionViewProxy.setData(mExam);
@@ -81,8 +80,7 @@ public class AnswerDetailDialog extends BaseAnswerDetailDialog
     }
     protected ExamQuestionBean transFormQuestion() {
         JSONObject data = (JSONObject) mObject;
-        ExamQuestionBean question = ExamHelper.parseExamList(ListUtil.asList(new JSONObject[]{data})).get(0);
-        return question;
+        return ExamHelper.parseExamList(ListUtil.asList(new JSONObject[]{data})).get(0);
     }
 
     @Override
