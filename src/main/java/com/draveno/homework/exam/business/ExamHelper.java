@@ -220,10 +220,10 @@ public class ExamHelper {
     /**
      * 选择
      *
-     * @param selfAnswer0   用户答案
+     * @param selfAnswer    用户答案
      * @param correctAnswer 答案
      */
-    public static void covertSelectAbout(String selfAnswer0, String correctAnswer, QuestionBean questionBean) {
+    public static void covertSelectAbout(String selfAnswer, String correctAnswer, QuestionBean questionBean) {
 
         // A comma means more than one correct option.
         boolean isMuti = StringUtil.contains(correctAnswer, ",");
@@ -231,8 +231,8 @@ public class ExamHelper {
         // A trailing comma lets each index be matched as "index,". For example, "1,3" becomes
         // "1,3,", so option 3 is found by looking for "3,".
         correctAnswer = (isMuti ? correctAnswer + "," : correctAnswer);
-        boolean isSelfMuti = StringUtil.contains(selfAnswer0, ",");
-        selfAnswer0 = (isSelfMuti ? selfAnswer0 + "," : selfAnswer0);
+        boolean isSelfMuti = StringUtil.contains(selfAnswer, ",");
+        selfAnswer = (isSelfMuti ? selfAnswer + "," : selfAnswer);
 
 
         // Loops over the first getOptionIndex() options, not the full list size.
@@ -249,9 +249,9 @@ public class ExamHelper {
             }
             //判断用户答案
             if (isSelfMuti) {
-                option.setSelect(StringUtil.contains(selfAnswer0, index + ","));
+                option.setSelect(StringUtil.contains(selfAnswer, index + ","));
             } else {
-                option.setSelect(StringUtil.equals(selfAnswer0, index));
+                option.setSelect(StringUtil.equals(selfAnswer, index));
             }
         }
     }
@@ -270,9 +270,7 @@ public class ExamHelper {
         // For fill-in-the-blank, "rs" is sent as a nested JSON array. Every other type sends it as
         // a plain string.
         if (type == 4) {
-            List<String> jsonArray1 = JSON.parseArray(answer, String.class);
-
-            mJsonObject.put("rs", jsonArray1);
+            mJsonObject.put("rs", JSON.parseArray(answer, String.class));
         } else {
             mJsonObject.put("rs", answer);
         }
