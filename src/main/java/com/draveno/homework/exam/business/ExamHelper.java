@@ -126,7 +126,7 @@ public class ExamHelper {
                 List<QuestionOption> optionList = questionBean.getOptionList();
                 int size = ListUtil.size(optionList);
                 // Blanks take their correct text from "ans" by position. Later,
-                // covertFullBlankAbout2 writes the user's entries into the option names, so titles
+                // covertFullBlankAbout writes the user's entries into the option names, so titles
                 // hold the key and names hold the user's input.
                 for (int i = 0; i < size; i++) {
                     QuestionOption option = optionList.get(i);
@@ -187,7 +187,7 @@ public class ExamHelper {
             switch (type) {
 
                 case 4:
-                    covertFullBlankAbout2(answer, questionBean);
+                    covertFullBlankAbout(answer, questionBean);
                     break;
                 case 5:
                 case 0:
@@ -202,7 +202,7 @@ public class ExamHelper {
     /**
      * 填空
      */
-    public static void covertFullBlankAbout2(String answer, QuestionBean questionBean) {
+    public static void covertFullBlankAbout(String answer, QuestionBean questionBean) {
         JSONArray jsonArray = JSON.parseArray(answer);
         List<String> answerList = JsonUtil.getData(jsonArray, String.class);
 
