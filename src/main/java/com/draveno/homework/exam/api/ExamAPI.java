@@ -64,20 +64,20 @@ public class ExamAPI {
     /**
      * @param id  分类id
      */
-    public static Observable<List<ExamBean>> getExamList(String id, int p) {
+    public static Observable<List<ExamBean>> getExamList(String id, int page) {
         // Parameter "p" is the page number passed straight through, so paging starts wherever the
         // server counts from.
         Map<String, Object> map = MapBuilder.factory()
                 .put("catid", id)
-                .put("p", p)
+                .put("p", page)
                 .build();
         return RequestFactory.getRequestManager().get("Tests.GetList", map, ExamBean.class, true);
     }
 
-    public static Observable<List<ExamBean>> getMyExamList(String id, int p) {
+    public static Observable<List<ExamBean>> getMyExamList(String id, int page) {
         Map<String, Object> map = MapBuilder.factory()
                 .put("catid", id)
-                .put("p", p)
+                .put("p", page)
                 .build();
         // Same parameters as getExamList, but against the current user's own exams.
         return RequestFactory.getRequestManager().get("Tests.GetMyTests", map, ExamBean.class, true);
@@ -98,7 +98,7 @@ public class ExamAPI {
      * mode 1 asks for every difficulty and category in fixed order, and mode 2 asks for the same
      * set shuffled. Any other mode sends only "classids", leaving the filters to the server.
      */
-    public static Observable<List<ExamQuestionBean>> getListOfTopic(String data,int mode) {
+    public static Observable<List<ExamQuestionBean>> getListOfTopic(String classIds,int mode) {
         MapBuilder builder = MapBuilder.factory();
         switch (mode) {
             case 1:
@@ -116,7 +116,7 @@ public class ExamAPI {
         }
 
         // Added after the switch so that "classids" is sent for every mode.
-        builder.put("classids", data);
+        builder.put("classids", classIds);
         Map<String, Object> map = builder.build();
         // Raw JSON is parsed through ExamHelper rather than mapped straight to beans, because
         // options, answers and the stem have to be rebuilt per question type.
@@ -131,14 +131,14 @@ public class ExamAPI {
     }
 
 
-    public static Observable<Boolean> addWrongBook(int type,String testsId,String qid,String rs,boolean isCorrect) {
+    public static Observable<Boolean> addWrongBook(int type,String testsId,String qid,String answer,boolean isCorrect) {
         // Status 1 marks the entry as answered correctly, and 2 covers every other case.
         int status=isCorrect?1:2;
         Map<String, Object> map = MapBuilder.factory()
                 .put("type",type)
                 .put("testsid",testsId)
                 .put("qid",qid)
-                .put("ans",rs)
+                .put("ans",answer)
                 .put("status",status)
                 .build();
         return RequestFactory.getRequestManager().commit("Wrongbook.SetWrong", map, true);
@@ -154,10 +154,10 @@ public class ExamAPI {
     }
 
 
-    public static Observable<JSONObject> getTopicQuestionList(String classes, int question) {
+    public static Observable<JSONObject> getTopicQuestionList(String testsId, int type) {
         Map<String, Object> map = MapBuilder.factory()
-                .put("testsid", classes)
-                .put("type", question)
+                .put("testsid", testsId)
+                .put("type", type)
                 .build();
         return RequestFactory.getRequestManager().valueGet("Tests.GetTopic",map, JSONObject.class, false);
     }
@@ -172,9 +172,9 @@ public class ExamAPI {
      * originalRequest returns the whole Data wrapper, so the caller can read the response status
      * as well as the payload.
      */
-    public static Observable<Data<JSONObject>> checkTest(String exam,int type) {
+    public static Observable<Data<JSONObject>> checkTest(String testsId,int type) {
         Map<String, Object> map = MapBuilder.factory()
-                .put("testsid",exam)
+                .put("testsid",testsId)
                 .put("type",type)
 
                 .build();
@@ -303,7 +303,7 @@ public class ExamAPI {
      * Categories, group and question types are fixed here. Only question_class_id varies per call.
      */
     public static Observable<SingleData<QuestionInfoBean>> getQuestionInfo(
-            int qid
+            int questionClassId
     ) {
         MapBuilder mapBuilder = MapBuilder.factory()
                 .put("uid", CommonAppConfig.getUid())
@@ -311,7 +311,7 @@ public class ExamAPI {
                 ;
         mapBuilder.put("categorys", "1,2,3");
         mapBuilder.put("groupid", "0");
-        mapBuilder.put("question_class_id", qid);
+        mapBuilder.put("question_class_id", questionClassId);
         mapBuilder.put("types", "0,1,2,3,4,5");
         Map<String, Object> map = mapBuilder
                 .build();
