@@ -3,7 +3,6 @@ package com.draveno.homework.exam.view.activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import com.draveno.common.activity.BaseActivity
 import com.draveno.common.server.MapBuilder
@@ -110,7 +109,7 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
         // Page changes come back through onPageSelected, which updates mPosition.
         mExamQuestionContainerViewProxy!!.setOnPageSelectListner(this)
         //添加到视图管理器
-        getViewProxyMannger()!!.addViewProxy(mBinding.vpQuestionContainer as ViewGroup, mExamQuestionContainerViewProxy, mExamQuestionContainerViewProxy!!.defaultTag)
+        getViewProxyMannger()!!.addViewProxy(mBinding.vpQuestionContainer, mExamQuestionContainerViewProxy, mExamQuestionContainerViewProxy!!.defaultTag)
     }
 
     /**
@@ -183,7 +182,7 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
      */
     private fun startMask() {
         if (MaskHelper.checkIsFirstMask()) {
-            MaskHelper.startMask(this, mBinding.container as ViewGroup)
+            MaskHelper.startMask(this, mBinding.container)
         }
     }
 
