@@ -88,12 +88,12 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
             override fun getObsver(examQuestionViewProxy: ExamQuestionViewProxy): DefaultObserver<Boolean> {
                 return object : DialogObserver<Boolean>(this@BrushQuestionActivity) {
                     override fun onNextTo(aBoolean: Boolean?) {
-                        // Only a true result updates the UI. State 2 marks the question as
-                        // answered, which setWrongQuestionButtonState checks.
+                        // Only a true result updates the UI. TYPE_SHOW_ANSWERED marks the question
+                        // as answered, which setWrongQuestionButtonState checks.
                         if (aBoolean != null && aBoolean) {
                             //获取答对答错数目
                             getErrorRightNum()
-                            examQuestionViewProxy.changeState(2)
+                            examQuestionViewProxy.changeState(ExamQuestionViewProxy.TYPE_SHOW_ANSWERED)
                             if (examQuestionViewProxy.isRight) {
                                 // Only a correct answer moves to the next page. A wrong one stays,
                                 // so the wrong-book button can be shown for it.
@@ -291,9 +291,9 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
         // The visibility rule reads the bean at mPosition. Only the text comes from the isWrong
         // argument.
         val examQuestionBean = ListUtil.safeGetData(mQuestionBeanList, mPosition) ?: return
-        // The button is shown only for an answered (state 2) question that was answered wrong. An
-        // isWrong other than 0 or 1 leaves visibility as it was.
-        if (examQuestionBean.getExamState() == 2 && !examQuestionBean.isRight()) {
+        // The button is shown only for an answered (TYPE_SHOW_ANSWERED) question that was
+        // answered wrong. An isWrong other than 0 or 1 leaves visibility as it was.
+        if (examQuestionBean.getExamState() == ExamQuestionViewProxy.TYPE_SHOW_ANSWERED && !examQuestionBean.isRight()) {
             if (isWrong == 0) {
                 mBinding.btnAddWrong.setText("存入错题本")
                 ViewUtil.setVisibility(mBinding.btnAddWrong, View.VISIBLE)
