@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.draveno.common.utils.ViewUtil;
 import com.draveno.homework.R;
 import com.draveno.homework.exam.bean.ExamQuestionBean;
+import com.draveno.homework.exam.view.proxy.question.ExamQuestionViewProxy;
 
 /**
  * Free-text answer item. Text typed here is written straight into the bound question, and the
@@ -79,20 +80,20 @@ public class WriteViewProxy extends BaseItemQuestionViewProxy
             // button. This is why state 1 disables the button after this call, not before.
             mEtAnswer.setText(mData.getSelfAnswer());
         }
-        if(state==2||state==4){
+        if(state==ExamQuestionViewProxy.TYPE_SHOW_ANSWERED||state==ExamQuestionViewProxy.TYPE_SHOW_ANSWERED_NO_EXPLAIN){
             //隐藏按钮
             ViewUtil.setVisibility(mBtnCommit, View.GONE);
             ViewUtil.setEditextEnable(mEtAnswer,false);
-        }else if(state==1){
+        }else if(state==ExamQuestionViewProxy.TYPE_ANSWERED){
             //可以输入，并且按钮无效
             ViewUtil.setVisibility(mBtnCommit, View.VISIBLE);
             ViewUtil.setEditextEnable(mEtAnswer,true);
             mBtnCommit.setEnabled(false);
-        }else if(state==0){
+        }else if(state==ExamQuestionViewProxy.TYPE_NO_ANSWERED){
             //可以输入
             ViewUtil.setVisibility(mBtnCommit, View.VISIBLE);
             ViewUtil.setEditextEnable(mEtAnswer,true);
-        }else if(state==3){
+        }else if(state==ExamQuestionViewProxy.TYPE_LOCKED_ANSWER){
             ViewUtil.setEditextEnable(mEtAnswer,false);
             // INVISIBLE keeps the button's layout space, whereas states 2 and 4 remove it with
             // GONE.
