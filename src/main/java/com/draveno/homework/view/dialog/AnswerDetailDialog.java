@@ -108,8 +108,9 @@ public class AnswerDetailDialog extends BaseAnswerDetailDialog
 
 private Disposable mDisposable;
     private void answer() {
-        // State 4 is set before grading. The wrong-answer path sets -1 again after its delay.
-        mExamQuestionViewProxy.changeState(4);
+        // TYPE_SHOW_ANSWERED_NO_EXPLAIN is set before grading. The wrong-answer path sets
+        // TYPE_CLEAR_ANSWERED after its delay.
+        mExamQuestionViewProxy.changeState(ExamQuestionViewProxy.TYPE_SHOW_ANSWERED_NO_EXPLAIN);
         if (mExamQuestionViewProxy.isRight2()) {
             ToastUtil.show("回答正确");
             //成功
@@ -129,7 +130,7 @@ private Disposable mDisposable;
             mDisposable=RxUtil.startDelay(2, new Consumer<Long>() {
                 @Override
                 public void accept(Long aLong) throws Exception {
-                     mExamQuestionViewProxy.changeState(-1);
+                     mExamQuestionViewProxy.changeState(ExamQuestionViewProxy.TYPE_CLEAR_ANSWERED);
                 }
             });
            }
