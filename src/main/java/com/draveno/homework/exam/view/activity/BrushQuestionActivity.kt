@@ -121,8 +121,8 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
         for (examQuestionBean in mQuestionBeanList!!) {
             // Unanswered questions have no right/wrong value and count toward neither total. With
             // 5 questions, 2 right, 1 wrong and 2 unanswered, this shows 2 and 1.
-            val constrastState = examQuestionBean.getIsRight() ?: continue
-            if (constrastState) {
+            val isRight = examQuestionBean.getIsRight() ?: continue
+            if (isRight) {
                 right++
             } else {
                 error++
@@ -143,8 +143,8 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
         dialog!!.show()
         // A pending mBuilder replaces id and type as the request parameters. It is cleared on
         // success and on error, so it serves one load only.
-        val it:Observable<List<ExamQuestionBean>> = if (mBuilder == null)  ExamAPI.getListOfTopic(id, type) else ExamAPI.getListOfTopic(mBuilder!!.build())
-        it.compose(bindToLifecycle<List<ExamQuestionBean>>())
+        val request:Observable<List<ExamQuestionBean>> = if (mBuilder == null)  ExamAPI.getListOfTopic(id, type) else ExamAPI.getListOfTopic(mBuilder!!.build())
+        request.compose(bindToLifecycle<List<ExamQuestionBean>>())
             .subscribe(object : DefaultObserver<List<ExamQuestionBean>>() {
                 override fun onNext(list: List<ExamQuestionBean>) {
                     mBuilder = null
@@ -227,9 +227,9 @@ class BrushQuestionActivity : BaseActivity(), OnPageSelectListner {
             })
     }
 
-    private fun setCurrentNum(it: Int) {
+    private fun setCurrentNum(position: Int) {
         if (mExamQuestionContainerViewProxy != null) {
-            mExamQuestionContainerViewProxy!!.setCurrentPosition(it)
+            mExamQuestionContainerViewProxy!!.setCurrentPosition(position)
         }
     }
     //*******************************************题目滚动切换*************************************************************
