@@ -30,7 +30,7 @@ class ChapterExercisesActivity : BaseActivity() {
     override fun init() {
         category_id = "0"
         mBinding = DataBindingUtil.bind(findViewById(R.id.view_container))!!
-        recyclerView = findViewById<RecyclerView>(R.id.recycler_view)
+        recyclerView = findViewById(R.id.recycler_view)
         // getIntExtra returns 0 when the extra is absent, so the 1 after the elvis only applies
         // when there is no intent.
         questionClassId = intent?.getIntExtra("key_questionClassId",0) ?: 0
@@ -77,15 +77,12 @@ class ChapterExercisesActivity : BaseActivity() {
     }
 
     private fun setQuestionValues() {
-        val categoryId = category_id
-        val categorysType = categorysType.toString()
-        val questionClassId = questionClassId
         val builder = MapBuilder.factory()
         // Asks for all three difficulty levels and random order, filtered to the chosen category
         // and class.
         builder.put("difficultys", "1,2,3")
-        builder.put("categorys", categorysType)
-        builder.put("category_id", categoryId)
+        builder.put("categorys", categorysType.toString())
+        builder.put("category_id", category_id)
         builder.put("is_random", 1)
         builder.put("classids", questionClassId)
         // Handed over through a static field rather than the intent, so it must be assigned before
