@@ -132,8 +132,6 @@ class TypeTestActivity : BaseActivity() {
             }
             else -> difficultys = "1,2,3"
         }
-        val questionClassId = questionClassId
-
         val builder = MapBuilder.factory()
         builder.put("difficultys", difficultys)//难度类型 1简单 2一般 3困难 个数可以多个！
         builder.put("categorys", "1,2,3")
