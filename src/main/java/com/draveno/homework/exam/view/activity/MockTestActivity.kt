@@ -53,7 +53,7 @@ class MockTestActivity : BaseActivity() {
             // setQuestionValues runs first so the builder handed over reflects the fields as they
             // are now, not a stale one.
             BrushQuestionActivity.mBuilder = mBuilder
-            BrushQuestionActivity.forward(this@MockTestActivity, questionClassId.toString() + "", 3, "模拟考试")
+            BrushQuestionActivity.forward(this@MockTestActivity, questionClassId.toString(), 3, "模拟考试")
         }
         getData()
     }
@@ -125,14 +125,13 @@ class MockTestActivity : BaseActivity() {
         need_num["5"] = intNumOfMultiple - minOf(intNumOfMultiple, intNumFixed)
 
 
-        val classids = questionClassId
         val builder = MapBuilder.factory()
         builder.put("difficultys", "1,2,3")
                 .put("categorys", "1,2,3")
                 .put("is_all", 1)
                 .put("is_random", 1)
                 .put("need_num", need_num)
-                .put("classids", classids)
+                .put("classids", questionClassId)
 
         // Replaced on every call, and stays null until setQuestionValues has run once.
         mBuilder = builder
@@ -146,10 +145,9 @@ class MockTestActivity : BaseActivity() {
 
 
     private fun getData() {
-        val activity = this
         // The dialog is dismissed in both onNext and onError, so a failed request does not leave
         // it showing.
-        val dialog: Dialog = DialogUitl.loadingDialog(activity)
+        val dialog: Dialog = DialogUitl.loadingDialog(this)
         dialog.show()
         ExamAPI.getQuestionInfo(questionClassId)
                 .compose<SingleData<QuestionInfoBean>>(bindToLifecycle())
