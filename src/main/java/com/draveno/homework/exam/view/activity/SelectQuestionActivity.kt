@@ -25,8 +25,8 @@ class SelectQuestionActivity : BaseActivity(), View.OnClickListener {
 
     override fun init() {
         setTabTitle("选择刷题题库")
-        mReclyView = findViewById<View>(R.id.reclyView) as RecyclerView
-        mBtnCommit = findViewById<View>(R.id.btn_commit) as Button
+        mReclyView = findViewById(R.id.reclyView)
+        mBtnCommit = findViewById(R.id.btn_commit)
         mSelectQuestionAdapter = SelectQuestionAdapter(null)
         mReclyView!!.adapter = mSelectQuestionAdapter
         RxRefreshView.ReclyViewSetting.createLinearSetting(this, 0).settingRecyclerView(mReclyView)
@@ -35,8 +35,7 @@ class SelectQuestionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getData() {
-        val observable = ExamAPI.getBrushTopicBank()
-        observable.compose(bindToLifecycle()).subscribe(object : DefaultObserver<List<BrushQusongestionBean0>>() {
+        ExamAPI.getBrushTopicBank().compose(bindToLifecycle()).subscribe(object : DefaultObserver<List<BrushQusongestionBean0>>() {
             public override fun onNext(responseData: List<BrushQusongestionBean0>) {
                 // Flattens groups into one list, each group entity placed right before its own
                 // children, as the multi-item adapter expects.
