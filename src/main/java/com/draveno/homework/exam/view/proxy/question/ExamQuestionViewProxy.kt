@@ -186,11 +186,11 @@ class ExamQuestionViewProxy : RxViewProxy(), BaseItemQuestionViewProxy.OnCommitL
             return
         }
         val thumb = mQuestionStem!!.thumb
-        val m = GalleryBean()
-        m.thumb = thumb
+        val galleryBean = GalleryBean()
+        galleryBean.thumb = thumb
         GalleryDialogFragment().let {
             // The gallery holds a single image, shown from index 0.
-            it.setGalleryViewProxy(Arrays.asList(m), 0, viewProxyMannger)
+            it.setGalleryViewProxy(Arrays.asList(galleryBean), 0, viewProxyMannger)
             it.show(activity.supportFragmentManager)
         }
     }
@@ -238,8 +238,8 @@ class ExamQuestionViewProxy : RxViewProxy(), BaseItemQuestionViewProxy.OnCommitL
             if (mQuestion!!.type == 0) {
                 var answer = mQuestion!!.answer
                 if (StringUtil.isInt(answer)) {
-                    val toInt = StringUtil.toInt(answer)
-                    answer = if (toInt == 0) "B" else "A"
+                    val answerValue = StringUtil.toInt(answer)
+                    answer = if (answerValue == 0) "B" else "A"
                 }
                 it.text = "答案：$answer"
             } else {
@@ -285,14 +285,14 @@ class ExamQuestionViewProxy : RxViewProxy(), BaseItemQuestionViewProxy.OnCommitL
             return
         }
         // A null filter counts as a pass-through that emits true.
-        var flowablePre = mOnAnswerListner!!.filter()
-        if (flowablePre == null) {
-            flowablePre = Observable.just(true)
+        var answerFilter = mOnAnswerListner!!.filter()
+        if (answerFilter == null) {
+            answerFilter = Observable.just(true)
         }
         val observer = mOnAnswerListner!!.getObsver(this)
         // bindToLifecycle ties the subscription to this proxy's lifecycle. If the listener
         // supplies no observer, a true result reveals the explanation.
-        flowablePre.compose(bindToLifecycle())
+        answerFilter.compose(bindToLifecycle())
             .subscribe(observer
                 ?: object : DefaultObserver<Boolean>() {
                     override fun onNext(t: Boolean) {
