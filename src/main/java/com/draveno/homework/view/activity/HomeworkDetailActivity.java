@@ -13,7 +13,6 @@ import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.draveno.common.activity.BaseActivity;
 import com.draveno.common.adapter.base.BaseRecyclerAdapter;
 import com.draveno.common.custom.refresh.RxRefreshView;
-import com.draveno.common.proxy.ViewProxyMannger;
 import com.draveno.common.server.observer.DefaultObserver;
 import com.draveno.common.utils.DialogUitl;
 import com.draveno.common.utils.ViewUtil;
@@ -62,8 +61,7 @@ public class HomeworkDetailActivity extends BaseActivity
         mVpTimeOut=findViewById(R.id.vp_time_out);
         String title = getIntent().getStringExtra("title");
         mTvTitle.setText(title);
-        RxRefreshView.ReclyViewSetting setting = RxRefreshView.ReclyViewSetting.createLinearSetting(this, 0);
-        setting.settingRecyclerView(mReclyView);
+        RxRefreshView.ReclyViewSetting.createLinearSetting(this, 0).settingRecyclerView(mReclyView);
         // The request starts before mDoHomeworkViewProxy exists, so onNext checks it for null
         // before handing over the bean.
         getData(true);
@@ -71,8 +69,7 @@ public class HomeworkDetailActivity extends BaseActivity
         //设置刷新
         mDoHomeworkViewProxy.setRefreshListner(this);
         mDoHomeworkViewProxy.setAddPosition(0);
-        ViewProxyMannger viewProxyMannger = getViewProxyMannger();
-        viewProxyMannger.addViewProxy(mVpReachDoHomework, mDoHomeworkViewProxy,
+        getViewProxyMannger().addViewProxy(mVpReachDoHomework, mDoHomeworkViewProxy,
                 mDoHomeworkViewProxy.getDefaultTag());
     }
 
@@ -169,7 +166,7 @@ public class HomeworkDetailActivity extends BaseActivity
     public void refresh() {
         // Other "fresh_homework" subscribers are told to reload before this screen fetches its own
         // data again.
-        LiveEventBus.get("fresh_homework").broadcast(Boolean.valueOf(true));
+        LiveEventBus.get("fresh_homework").broadcast(true);
         getData(false);
     }
     @Override
