@@ -123,8 +123,8 @@ class ExamDetailActivity : BaseActivity(), ViewGroupLayoutBaseAdapter.OnItemClic
         mGroupAdapter?.setData(list)
     }
 
-    override fun onItemClicked(adapter: ViewGroupLayoutBaseAdapter<ProjectBean>, view: View, t: ProjectBean, position: Int) {
-        IntentInsHelper.forward(this, Intent(), t)
+    override fun onItemClicked(adapter: ViewGroupLayoutBaseAdapter<ProjectBean>, view: View, project: ProjectBean, position: Int) {
+        IntentInsHelper.forward(this, Intent(), project)
     }
 
     /**
