@@ -50,12 +50,12 @@ public class ExamHelper {
         return parseExamList(jsonObjects);
     }
 
-    public static List<ExamQuestionBean> parseExamList(List<JSONObject> jsonArray) {
-        if (!ListUtil.haveData(jsonArray)) {
+    public static List<ExamQuestionBean> parseExamList(List<JSONObject> jsonObjects) {
+        if (!ListUtil.haveData(jsonObjects)) {
             return new ArrayList<>(1);
         }
         List<ExamQuestionBean> data = new ArrayList<>();
-        for (JSONObject jsonObject : jsonArray) {
+        for (JSONObject jsonObject : jsonObjects) {
             JSONObject answerJson = jsonObject.getJSONObject("answer");
             if (answerJson == null) {
                 // A question with no "answer" object is dropped from the result.
