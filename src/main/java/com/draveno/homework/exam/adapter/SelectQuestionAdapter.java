@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.draveno.common.adapter.base.BaseReclyViewHolder;
 import com.draveno.homework.R;
-import com.draveno.homework.exam.bean.BrushQusongestionBean0;
-import com.draveno.homework.exam.bean.BrushQusongestionBean1;
+import com.draveno.homework.exam.bean.BrushQuestionBean0;
+import com.draveno.homework.exam.bean.BrushQuestionBean1;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,8 +21,8 @@ public class SelectQuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     public SelectQuestionAdapter(List<MultiItemEntity> data) {
         super(data);
-        addItemType(BrushQusongestionBean0.TYPE, R.layout.item_select_question_group);
-        addItemType(BrushQusongestionBean1.TYPE, R.layout.item_select_question);
+        addItemType(BrushQuestionBean0.TYPE, R.layout.item_select_question_group);
+        addItemType(BrushQuestionBean1.TYPE, R.layout.item_select_question);
     }
 
     public void setData(List<MultiItemEntity> data) {
@@ -31,11 +31,11 @@ public class SelectQuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
 
     @Override
     protected void convert(final BaseReclyViewHolder helper, MultiItemEntity item) {
-        if (item instanceof BrushQusongestionBean0) {
-            helper.setText(R.id.tv_name, ((BrushQusongestionBean0) item).getName());
+        if (item instanceof BrushQuestionBean0) {
+            helper.setText(R.id.tv_name, ((BrushQuestionBean0) item).getName());
             return;
         }
-        final BrushQusongestionBean1 bank = (BrushQusongestionBean1) item;
+        final BrushQuestionBean1 bank = (BrushQuestionBean1) item;
         CheckedTextView name = helper.getView(R.id.tv_name);
         name.setText(bank.getName());
         name.setChecked(bank.isSelect());
@@ -54,8 +54,8 @@ public class SelectQuestionAdapter extends BaseMultiItemQuickAdapter<MultiItemEn
     public String getSelectData() {
         List<String> ids = new ArrayList<>();
         for (MultiItemEntity item : getData()) {
-            if (item instanceof BrushQusongestionBean1 && ((BrushQusongestionBean1) item).isSelect()) {
-                ids.add(((BrushQusongestionBean1) item).getId());
+            if (item instanceof BrushQuestionBean1 && ((BrushQuestionBean1) item).isSelect()) {
+                ids.add(((BrushQuestionBean1) item).getId());
             }
         }
         return TextUtils.join(",", ids);

@@ -11,8 +11,8 @@ import com.draveno.homework.bean.ChapterExercisesBean;
 import com.draveno.homework.bean.PersonalData1Bean;
 import com.draveno.homework.bean.QuestionClassificationsBean;
 import com.draveno.homework.bean.QuestionInfoBean;
-import com.draveno.homework.exam.bean.BrushQusongestionBean0;
-import com.draveno.homework.exam.bean.BrushQusongestionBean1;
+import com.draveno.homework.exam.bean.BrushQuestionBean0;
+import com.draveno.homework.exam.bean.BrushQuestionBean1;
 import com.draveno.homework.exam.bean.CertificateBean;
 import com.draveno.homework.exam.bean.ExamBean;
 import com.draveno.homework.exam.bean.ExamQuestionBean;
@@ -184,18 +184,18 @@ public class ExamAPI {
     /**
      * 刷题信息
      */
-    public static Observable<List<BrushQusongestionBean0>> getBrushTopicBank() {
+    public static Observable<List<BrushQuestionBean0>> getBrushTopicBank() {
 
         Map<String, Object> map = MapBuilder.factory()
                 .build();
         // Each child item gets a reference back to the group that contains it, so later code can
         // reach the group from the child alone.
-        return RequestFactory.getRequestManager().get("Topic.GetClassList", map, BrushQusongestionBean0.class, false).map(new Function<List<BrushQusongestionBean0>, List<BrushQusongestionBean0>>() {
+        return RequestFactory.getRequestManager().get("Topic.GetClassList", map, BrushQuestionBean0.class, false).map(new Function<List<BrushQuestionBean0>, List<BrushQuestionBean0>>() {
             @Override
-            public List<BrushQusongestionBean0> apply(List<BrushQusongestionBean0> questionBean0s) throws Exception {
+            public List<BrushQuestionBean0> apply(List<BrushQuestionBean0> questionBean0s) throws Exception {
 
-                        for (BrushQusongestionBean0 bean0 : questionBean0s) {
-                            for (BrushQusongestionBean1 bean1 : bean0.getList()) {
+                        for (BrushQuestionBean0 bean0 : questionBean0s) {
+                            for (BrushQuestionBean1 bean1 : bean0.getList()) {
                                 bean1.setGroup(bean0);
                             }
 

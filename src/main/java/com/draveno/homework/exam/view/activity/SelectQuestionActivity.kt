@@ -12,7 +12,7 @@ import com.draveno.common.utils.ToastUtil
 import com.draveno.homework.R
 import com.draveno.homework.exam.adapter.SelectQuestionAdapter
 import com.draveno.homework.exam.api.ExamAPI
-import com.draveno.homework.exam.bean.BrushQusongestionBean0
+import com.draveno.homework.exam.bean.BrushQuestionBean0
 
 /**
  * Lists the question banks to choose from, with each group shown as a header followed by its
@@ -35,8 +35,8 @@ class SelectQuestionActivity : BaseActivity(), View.OnClickListener {
     }
 
     private fun getData() {
-        ExamAPI.getBrushTopicBank().compose(bindToLifecycle()).subscribe(object : DefaultObserver<List<BrushQusongestionBean0>>() {
-            public override fun onNext(responseData: List<BrushQusongestionBean0>) {
+        ExamAPI.getBrushTopicBank().compose(bindToLifecycle()).subscribe(object : DefaultObserver<List<BrushQuestionBean0>>() {
+            public override fun onNext(responseData: List<BrushQuestionBean0>) {
                 // Flattens groups into one list, each group entity placed right before its own
                 // children, as the multi-item adapter expects.
                 val items: ArrayList<MultiItemEntity> = ArrayList<MultiItemEntity>()

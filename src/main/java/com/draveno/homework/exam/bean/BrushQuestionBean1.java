@@ -6,14 +6,14 @@ import com.chad.library.adapter.base.entity.MultiItemEntity;
 /**
  * A question bank that can be picked for brushing; it knows its group.
  */
-public class BrushQusongestionBean1 implements MultiItemEntity {
+public class BrushQuestionBean1 implements MultiItemEntity {
 
     public static final int TYPE = 1;
     private String id;
     private String name;
     private boolean select;
     @JSONField(serialize = false)
-    private BrushQusongestionBean0 group;
+    private BrushQuestionBean0 group;
 
     @Override
     public int getItemType() {
@@ -44,7 +44,7 @@ public class BrushQusongestionBean1 implements MultiItemEntity {
         this.select = select;
     }
 
-    public void setGroup(BrushQusongestionBean0 group) {
+    public void setGroup(BrushQuestionBean0 group) {
         this.group = group;
     }
 }

@@ -7,11 +7,11 @@ import java.util.List;
 /**
  * A group of question banks (a header row) with its banks.
  */
-public class BrushQusongestionBean0 implements MultiItemEntity {
+public class BrushQuestionBean0 implements MultiItemEntity {
 
     public static final int TYPE = 0;
     private String name;
-    private List<BrushQusongestionBean1> list;
+    private List<BrushQuestionBean1> list;
 
     @Override
     public int getItemType() {
@@ -26,11 +26,11 @@ public class BrushQusongestionBean0 implements MultiItemEntity {
         this.name = name;
     }
 
-    public List<BrushQusongestionBean1> getList() {
+    public List<BrushQuestionBean1> getList() {
         return list;
     }
 
-    public void setList(List<BrushQusongestionBean1> list) {
+    public void setList(List<BrushQuestionBean1> list) {
         this.list = list;
     }
 }
