@@ -21,7 +21,7 @@ public class HomeworkProvider extends INormalProvider {
             RouteMeta.build(RouteType.PROVIDER, HomeworkProvider.class, "/homework/index", "homework", null, -1, Integer.MIN_VALUE));
 
     @Override
-    public Object getObject(Context context, String className) {
-        return "/homework/AnswerDetailDialog".equals(className) ? new AnswerDetailDialog(context) : null;
+    public Object getObject(Context context, String path) {
+        return "/homework/AnswerDetailDialog".equals(path) ? new AnswerDetailDialog(context) : null;
     }
 }

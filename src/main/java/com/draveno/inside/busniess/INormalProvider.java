@@ -13,5 +13,5 @@ public abstract class INormalProvider implements IProvider {
     public void init(Context context) {
     }
 
-    public abstract Object getObject(Context context, String className);
+    public abstract Object getObject(Context context, String path);
 }
