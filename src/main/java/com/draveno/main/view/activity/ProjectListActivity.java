@@ -37,7 +37,7 @@ public class ProjectListActivity extends BaseActivity {
                 return provider.getData(p);
             }
         };
-        proxy.setNeedWatchGradleChange(false);
+        proxy.setNeedWatchGradeChange(false);
         getViewProxyMannger().addViewProxy((ViewGroup) findViewById(R.id.container), proxy, proxy.getDefaultTag());
     }
 }

@@ -151,7 +151,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
             }
         };
         allProxy.setEmptyHint(emptyHing);
-        allProxy.setNeedWatchGradleChange(false);
+        allProxy.setNeedWatchGradeChange(false);
         projectListProxies.add(allProxy);
 
 
@@ -162,7 +162,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
             }
         };
         notStartedProxy.setEmptyHint(emptyHing);
-        notStartedProxy.setNeedWatchGradleChange(false);
+        notStartedProxy.setNeedWatchGradeChange(false);
         projectListProxies.add(notStartedProxy);
 
         ProjectListProxy studyingProxy = new ProjectListProxy() {
@@ -172,7 +172,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
             }
         };
         studyingProxy.setEmptyHint(emptyHing);
-        studyingProxy.setNeedWatchGradleChange(false);
+        studyingProxy.setNeedWatchGradeChange(false);
         projectListProxies.add(studyingProxy);
 
         ProjectListProxy finishedProxy = new ProjectListProxy() {
@@ -182,7 +182,7 @@ public class HomeProjectCenterViewProxy extends RxViewProxy {
             }
         };
         finishedProxy.setEmptyHint(emptyHing);
-        finishedProxy.setNeedWatchGradleChange(false);
+        finishedProxy.setNeedWatchGradeChange(false);
         projectListProxies.add(finishedProxy);
 
         return projectListProxies;

@@ -31,7 +31,7 @@ public abstract class ProjectListProxy extends RxViewProxy {
 
     private RxRefreshView<ProjectBean> mRefreshView;
     private String mEmptyHint;
-    private boolean mNeedWatchGradleChange = true;
+    private boolean mNeedWatchGradeChange = true;
     private String mGradeId;
 
     public abstract Observable<Data<JSONObject>> getData(int p);
@@ -96,7 +96,7 @@ public abstract class ProjectListProxy extends RxViewProxy {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (isVisibleToUser && mNeedWatchGradleChange && isInit() && !TextUtils.equals(mGradeId, CommonAppConfig.getGradeId())) {
+        if (isVisibleToUser && mNeedWatchGradeChange && isInit() && !TextUtils.equals(mGradeId, CommonAppConfig.getGradeId())) {
             initData();
         }
     }
@@ -110,7 +110,7 @@ public abstract class ProjectListProxy extends RxViewProxy {
         mEmptyHint = emptyHint;
     }
 
-    public void setNeedWatchGradleChange(boolean needWatchGradleChange) {
-        mNeedWatchGradleChange = needWatchGradleChange;
+    public void setNeedWatchGradeChange(boolean needWatchGradeChange) {
+        mNeedWatchGradeChange = needWatchGradeChange;
     }
 }
